@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.telrotec.idphoto.R;
 import com.bramerel.idcard.activity.ImageViewActivity;
 
@@ -84,7 +85,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
             holder = (ImageViewHolder) view.getTag();
 
         }
-        d.a.a.b_2.t(context).s(photoPaths.get(position)).u0(holder.image); //根据各种情况更新view
+        Glide.with(context).load(photoPaths.get(position)).into(holder.image); //根据各种情况更新view
 
         // Set on every bind, replacing the listener from the row's previous position, so a
         // recycled view opens the image it now shows.

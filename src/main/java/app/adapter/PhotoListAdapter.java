@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.telrotec.idphoto.R;
 import com.bramerel.idcard.activity.NinePhotoActivity;
 import com.bramerel.idcard.bean.MyPhotosBean;
@@ -149,7 +150,7 @@ public class PhotoListAdapter extends BaseAdapter {
         );
 
         holder.nameView.setText(photos.get(position).getName());
-        d.a.a.b_2.t(context).s(photos.get(position).getFirstPhoto()).u0(holder.imageView); //根据各种情况更新view
+        Glide.with(context).load(photos.get(position).getFirstPhoto()).into(holder.imageView); //根据各种情况更新view
 
         return view;
     }

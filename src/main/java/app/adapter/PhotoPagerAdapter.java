@@ -1,21 +1,20 @@
 package app.adapter;
 
-import a.l.a.g_2;
-import a.l.a.k;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class PhotoPagerAdapter extends k {
+public class PhotoPagerAdapter extends FragmentPagerAdapter {
 
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public Float pageWidth = 1f;
 
     public ArrayList<Fragment> fragments;
 
-    public PhotoPagerAdapter(g_2 fm, ArrayList<Fragment> fragments) {
+    public PhotoPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
 
         this.fragmentManager = fm;
@@ -25,12 +24,12 @@ public class PhotoPagerAdapter extends k {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return  this.fragments.size();
     }
 
     @Override
-    public float h(int position) {
+    public float getPageWidth(int position) {
         // Same value for every position; pageWidth is a boxed Float, so setting it to null makes
         // this return throw NullPointerException on unboxing.
         return pageWidth;
@@ -38,13 +37,13 @@ public class PhotoPagerAdapter extends k {
 
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return  this.fragments.get(position);
     }
 
     // -2: position none, the pager recreates every page on refresh
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -1,15 +1,14 @@
 package app.adapter;
 
-import a.y.a.a_2;
-
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-public class ViewListPagerAdapter extends a_2 {
+public class ViewListPagerAdapter extends PagerAdapter {
 
     public List<View> views;
 
@@ -18,17 +17,17 @@ public class ViewListPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(views.get(position));
     }
 
     @Override
-    public void c(View container) {
+    public void finishUpdate(View container) {
 
     }
 
     @Override
-    public int e() {
+    public int getCount() {
 
         // A null list counts as zero pages.
         if (views != null) {
@@ -43,31 +42,31 @@ public class ViewListPagerAdapter extends a_2 {
      * the cast throws ClassCastException.
      */
     @Override
-    public Object i(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(views.get(position), 0);
         return views.get(position);
     }
 
     @Override
-    public boolean k(View view, Object object) {
-        // Keys from i are the page views themselves, so identity comparison matches each view to
+    public boolean isViewFromObject(View view, Object object) {
+        // Keys from instantiateItem are the page views themselves, so identity comparison matches each view to
         // its key.
         return view == object;
     }
 
     @Override
-    public void n(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable o() {
+    public Parcelable saveState() {
 
         return null;
     }
 
     @Override
-    public void s(View container) {
+    public void startUpdate(View container) {
 
     }
 

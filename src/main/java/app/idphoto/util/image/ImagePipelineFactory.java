@@ -3,10 +3,10 @@ package app.idphoto.util.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.c.b.b.c_2;
-import d.c.h.e.h_2;
-import d.c.h.g.b_2;
-import d.c.h.h.g_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 
 public class ImagePipelineFactory {
 
@@ -20,17 +20,17 @@ public class ImagePipelineFactory {
         return instance;
     }
 
-    public h_2 createConfig(Context context) {
+    public ImagePipelineConfig createConfig(Context context) {
         // 下一次解码的扫描序号为当前+2，扫描序号>=5时视为质量足够
-        b_2 bitmapPolicy = new b_2() {
+        ProgressiveJpegConfig bitmapPolicy = new ProgressiveJpegConfig() {
 
             @Override
-            public d.c.h.h.h_2 b(int i) {
-                return g_2.d(i, i >= 5, false);
+            public com.facebook.imagepipeline.image.QualityInfo getQualityInfo(int i) {
+                return ImmutableQualityInfo.of(i, i >= 5, false);
             }
 
             @Override
-            public int a(int i) {
+            public int getNextScanNumberToDecode(int i) {
                 // Each call steps by 2. From 1 it goes 3, 5, and from 0 it goes 2, 4, 6 before i
                 // >= 5 holds.
                 return i+2;
@@ -38,18 +38,18 @@ public class ImagePipelineFactory {
         };
 
         // These sizes are 52,428,800, 20,971,520 and 8,388,608 bytes.
-        c_2 config = c_2.m(context)
-                .n(50 * 1024 * 1024)
-                .o(20 * 1024 * 1024)
-                .p(8 * 1024 * 1024)
-                .m();
+        DiskCacheConfig config = DiskCacheConfig.newBuilder(context)
+                .setMaxCacheSize(50 * 1024 * 1024)
+                .setMaxCacheSizeOnLowDiskSpace(20 * 1024 * 1024)
+                .setMaxCacheSizeOnVeryLowDiskSpace(8 * 1024 * 1024)
+                .build();
 
-        h_2 imageConfig = h_2.x(context)
-                .C(bitmapPolicy)
-                .B(config)
-                .z(Bitmap.Config.RGB_565)     // Bitmap解码配置
-                .A(true)
-                .x();
+        ImagePipelineConfig imageConfig = ImagePipelineConfig.newBuilder(context)
+                .setProgressiveJpegConfig(bitmapPolicy)
+                .setMainDiskCacheConfig(config)
+                .setBitmapsConfig(Bitmap.Config.RGB_565)     // Bitmap解码配置
+                .setDownsampleEnabled(true)
+                .build();
         return imageConfig;
     }
 }

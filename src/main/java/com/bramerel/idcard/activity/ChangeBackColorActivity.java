@@ -37,13 +37,13 @@ import com.bumptech.glide.Glide;
 import com.platform.core.tasks.FailureCallback;
 import com.platform.core.tasks.SuccessCallback;
 import com.platform.kit.vision.SegmentEngine;
-import com.platform.kit.vision.common.SegmentRequest;
+import vendor.kit.ml.app.analyzer.SegmentRequest;
 import app.segment.ImageSegmenter;
 import app.segment.SegmentationResult;
 import app.segment.SegmenterOptions;
 import app.adapter.ColorAdapter;
 import app.util.AppState;
-import com.idphoto.common.util.BitmapSaveUtils;
+import app.util.ImageUtils2;
 import app.util.DialogUtils;
 import app.util.ImagePicker;
 import app.util.ImageProcessor;
@@ -107,7 +107,7 @@ public class ChangeBackColorActivity extends BaseActivity {
                         .setBitmap(bitmap)
                         .build();
 
-        imageSegmenter.analyze(segmentRequest).addSuccessCallback(new SuccessCallback<SegmentationResult>() {
+        imageSegmenter.segment(segmentRequest).addSuccessCallback(new SuccessCallback<SegmentationResult>() {
             @Override
             public void onSuccess(SegmentationResult segResult) {
                 if (segResult != null && segResult.getBitmap() != null) {
@@ -227,7 +227,7 @@ public class ChangeBackColorActivity extends BaseActivity {
             adok = false;
             // Captures what rivPhoto currently shows, including the chosen background, not the
             // bare segmented bitmap.
-            BitmapSaveUtils.saveBitmap(BitmapSaveUtils.captureView(rivPhoto), MyApplication.getInstence(), null);
+            ImageUtils2.saveBitmap(ImageUtils2.captureView(rivPhoto), MyApplication.getInstence(), null);
             EventBus.getDefault().post(new MessagePhotoChange());
             AppState.showSaveSuccessDialog(this);
 
@@ -270,7 +270,7 @@ public class ChangeBackColorActivity extends BaseActivity {
         // The title-bar add button exists only when no mainId was passed, letting the user pick
         // another photo.
         if (mainId == -1) {
-            title.setActionButton(R.mipmap.icon_add, new View.OnClickListener() {
+            title.setActionIcon(R.mipmap.icon_add, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     chosePhoto();

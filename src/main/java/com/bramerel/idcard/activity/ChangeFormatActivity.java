@@ -209,7 +209,7 @@ public class ChangeFormatActivity extends BaseActivity {
      */
     private void init() {
 
-        title.setup();
+        title.showBackButton();
         title.setTitle("修改格式");
 
         tvPng.setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class ChangeSizeActivity extends BaseActivity {
      */
     private void startinit() {
 
-        title.setup();
+        title.showBackButton();
         title.setTitle("修改大小");
 
         title.setActionIcon(R.mipmap.icon_add, new View.OnClickListener() {

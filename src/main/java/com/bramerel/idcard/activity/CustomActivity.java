@@ -18,7 +18,7 @@ public class CustomActivity extends BaseActivity {
 
     private void init() {
 
-        title.setup();
+        title.showBackButton();
         title.setTitle("自定义尺寸");
 
     }
@@ -33,9 +33,9 @@ public class CustomActivity extends BaseActivity {
         title = (Title) findViewById(R.id.title);
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.flay, new CustomFragment())
-                .g();
+                .beginTransaction()
+                .add(R.id.flay, new CustomFragment())
+                .commit();
 
 
         init();

@@ -29,7 +29,7 @@ import app.util.DensityUtils;
 import app.util.ImageUtils2;
 import app.util.StatusBarUtils;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class CyActivity extends BaseActivity {
                     } else {
                         ImageUtils2.saveBitmap(ImageUtils2.captureView(laySave2), MyApplication.getInstence(), photoBean);
                     }
-                    c_2.c().k(new MessagePhotoChange());
+                    EventBus.getDefault().post(new MessagePhotoChange());
                     AppState.showSaveSuccessDialog(CyActivity.this);
             }
         });
@@ -360,7 +360,7 @@ public class CyActivity extends BaseActivity {
         list2 = new ArrayList<>();
         listbig2 = new ArrayList<>();
         title = (Title) findViewById(R.id.title);
-        title.initView();
+        title.showBackButton();
         ViewGroup.LayoutParams layoutparams = title.getLayoutParams();
         layoutparams.width = screenWidth;
         title.setLayoutParams(layoutparams);
@@ -491,7 +491,7 @@ public class CyActivity extends BaseActivity {
             } else {
                 ImageUtils2.saveBitmap(ImageUtils2.captureView(laySave2), MyApplication.getInstence(), photoBean);
             }
-            c_2.c().k(new MessagePhotoChange());
+            EventBus.getDefault().post(new MessagePhotoChange());
             AppState.showSaveSuccessDialog(CyActivity.this);
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.telrotec.idphoto.R;
 import com.bramerel.idcard.base.BaseActivity;
 
@@ -63,7 +64,7 @@ public class ImageViewActivity extends BaseActivity {
                 // The tag records the page index of each image.
                 image.setTag(i);
                 Logger.logError("imageActivity", imageUrls.get(i));
-                d.a.a.b_2.u(this).s(imageUrls.get(i)).u0(image);
+                Glide.with(this).load(imageUrls.get(i)).into(image);
                 views.add(imageWithProgress);
                 image.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -125,7 +126,7 @@ public class ImageViewActivity extends BaseActivity {
                     return false;
                 }
             });
-            d.a.a.b_2.u(this).s(imageUrls.get(0)).u0(imageView);
+            Glide.with(this).load(imageUrls.get(0)).into(imageView);
         }
     }
 

@@ -31,8 +31,17 @@ import app.util.ImageUtils;
 import app.util.ImageUtils2;
 import app.util.Logger;
 import app.util.StatusBarUtils;
-import d.e.d.i.f.d_2;
-import app.segment.c_2;
+import app.segment.ImageSegmenter;
+import app.segment.SegmentationResult;
+import app.segment.SegmenterOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.platform.core.tasks.FailureCallback;
+import com.platform.core.tasks.SuccessCallback;
+import com.platform.kit.vision.SegmentEngine;
+import org.greenrobot.eventbus.EventBus;
+import vendor.kit.ml.app.analyzer.SegmentRequest;
 
 /**
  * Preview screen for one photo spec. When the spec has pixel dimensions it keeps two image views:
@@ -79,7 +88,7 @@ public class LookActivity extends BaseActivity {
                 Bitmap map = ImageUtils2.captureView(saveView);
                 ImageUtils2.saveBitmap(map, MyApplication.getInstence(), photo);
 
-                d.h.a.a.c_2.c().k(new MessagePhotoChange());
+                EventBus.getDefault().post(new MessagePhotoChange());
                 AppState.showSaveSuccessDialog(LookActivity.this);
 
             }
@@ -217,28 +226,28 @@ public class LookActivity extends BaseActivity {
 
     // 处理原图，完成后按所选背景色显示
     private void XPhoto() {
-        c_2 options = new c_2
-                .b_2()
-                .b(0)
-                .c(true)
-                .a();
-        d.e.d.i.i.b_2 segmenter = d.e.d.i.a_2.b().a(options);
+        SegmenterOptions options = new SegmenterOptions
+                .Builder()
+                .setMode(0)
+                .setEnabled(true)
+                .build();
+        ImageSegmenter segmenter = SegmentEngine.getInstance().createSegmenter(options);
         BitmapFactory.Options op = new BitmapFactory.Options();
         op.inJustDecodeBounds = false;
         // Decodes the full image at imgpath, not just its bounds.
         Bitmap bitmap = BitmapFactory.decodeFile(imgpath, op);
 
-        segmenter.c(new d_2
-                .a_2()
-                .b(bitmap)
-                .a())
-                .b(new d.e.c.a.c_2<d.e.d.i.i.a_2>() {
+        segmenter.segment(new SegmentRequest
+                .Builder()
+                .setBitmap(bitmap)
+                .build())
+                .addSuccessCallback(new SuccessCallback<SegmentationResult>() {
                     @Override
-                    public void a(d.e.d.i.i.a_2 segmentResult) {
+                    public void onSuccess(SegmentationResult segmentResult) {
                         if (segmentResult != null) {
                             // Qualified with LookActivity.this because the local bitmap above
                             // would otherwise shadow the field that changeColor reads.
-                            LookActivity.this.bitmap = segmentResult.a();
+                            LookActivity.this.bitmap = segmentResult.getBitmap();
                             dismissLoadingProgressDialog();
                             changeColor(selectColor);
                         } else {
@@ -246,9 +255,9 @@ public class LookActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(new d.e.c.a.b_2() {
+                .addFailureCallback(new FailureCallback() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         Logger.logError("OnFailure", e.getMessage());
                     }
                 });
@@ -257,23 +266,23 @@ public class LookActivity extends BaseActivity {
     private void changeColor(int color) {
         // 0 is the default when no "color" extra was passed.
         if (color == 0) {
-            d.a.a.b_2.u(this)
-                    .s(imgpath)
-                    .u0(ivLook);
+            Glide.with(this)
+                    .load(imgpath)
+                    .into(ivLook);
         }
 
-        d.a.a.b_2.u(LookActivity.this)
-                .k()
-                .w0(bitmap)
-                .r0(new d.a.a.q.j.c_2<Bitmap>() {
+        Glide.with(LookActivity.this)
+                .asBitmap()
+                .load(bitmap)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void c(Bitmap resource, d.a.a.q.k.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The same color at both ends of the gradient behind the segmented image.
                         ivLook.setImageBitmap(ImageUtils.drawGradientBackground(resource, color, color));
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -282,21 +291,21 @@ public class LookActivity extends BaseActivity {
         // Skipped when there is no pixel spec, because both fields then reference ivOther.
         if (saveView != ivLook) {
             if (color == 0) {
-                d.a.a.b_2.u(this)
-                        .s(imgpath)
-                        .u0(saveView);
+                Glide.with(this)
+                        .load(imgpath)
+                        .into(saveView);
             }
-            d.a.a.b_2.u(LookActivity.this)
-                    .k()
-                    .w0(bitmap)
-                    .r0(new d.a.a.q.j.c_2<Bitmap>() {
+            Glide.with(LookActivity.this)
+                    .asBitmap()
+                    .load(bitmap)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void c(Bitmap resource, d.a.a.q.k.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             saveView.setImageBitmap(ImageUtils.drawGradientBackground(resource, color, color));
                         }
 
                         @Override
-                        public void g(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
         }
@@ -310,7 +319,7 @@ public class LookActivity extends BaseActivity {
             // Cleared before saving so that a later resume does not save again.
             adok = false;
             ImageUtils2.saveBitmap(ImageUtils2.captureView(saveView), MyApplication.getInstence(), photo);
-            d.h.a.a.c_2.c().k(new MessagePhotoChange());
+            EventBus.getDefault().post(new MessagePhotoChange());
             AppState.showSaveSuccessDialog(LookActivity.this);
         }
     }
@@ -338,7 +347,7 @@ public class LookActivity extends BaseActivity {
         } else {
             tvSaveB.setVisibility(View.GONE);
         }
-        title.init();
+        title.showBackButton();
         title.setTitle("预览");
     }
 

@@ -99,9 +99,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         meFragment = new MeFragment();
         // Runs once from onCreate. onClick reuses these same four instances, so they must not be
         // recreated elsewhere.
-        getSupportFragmentManager().a().b(R.id.flay, homeFragment).b(R.id.flay, typeFragment).b(R.id.flay, photoFragment).b(R.id.flay, meFragment).g();
+        getSupportFragmentManager().beginTransaction().add(R.id.flay, homeFragment).add(R.id.flay, typeFragment).add(R.id.flay, photoFragment).add(R.id.flay, meFragment).commit();
         // Same transaction shape as the layHome branch of onClick, matching the initial tab = 1.
-        getSupportFragmentManager().a().n(typeFragment).n(photoFragment).n(meFragment).s(homeFragment).g();
+        getSupportFragmentManager().beginTransaction().hide(typeFragment).hide(photoFragment).hide(meFragment).show(homeFragment).commit();
 
 
     }
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Tapping the current tab does nothing, which avoids a redundant transaction and
                 // icon reset.
                 if (tab != 1) {
-                    getSupportFragmentManager().a().n(typeFragment).n(photoFragment).n(meFragment).s(homeFragment).g();
+                    getSupportFragmentManager().beginTransaction().hide(typeFragment).hide(photoFragment).hide(meFragment).show(homeFragment).commit();
                     tab = 1;
                     // Resets all four icons to their _n variants. It must come before the selected
                     // icon is set, or it would overwrite that icon.
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.layType:
                 if (tab != 2) {
-                    getSupportFragmentManager().a().n(homeFragment).n(photoFragment).n(meFragment).s(typeFragment).g();
+                    getSupportFragmentManager().beginTransaction().hide(homeFragment).hide(photoFragment).hide(meFragment).show(typeFragment).commit();
                     tab = 2;
                     clearCheck();
                     ivType.setImageResource(R.mipmap.type);
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.layPhoto:
                 if (tab != 3) {
-                    getSupportFragmentManager().a().n(homeFragment).n(typeFragment).n(meFragment).s(photoFragment).g();
+                    getSupportFragmentManager().beginTransaction().hide(homeFragment).hide(typeFragment).hide(meFragment).show(photoFragment).commit();
                     tab = 3;
                     clearCheck();
                     ivPhoto.setImageResource(R.mipmap.pic);
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.layMe:
                 if (tab != 4) {
-                    getSupportFragmentManager().a().n(homeFragment).n(typeFragment).n(photoFragment).s(meFragment).g();
+                    getSupportFragmentManager().beginTransaction().hide(homeFragment).hide(typeFragment).hide(photoFragment).show(meFragment).commit();
                     tab = 4;
                     clearCheck();
                     ivMe.setImageResource(R.mipmap.me);

@@ -49,7 +49,7 @@ public class PhotoDetialActivity extends BaseActivity implements View.OnClickLis
         title = findViewById(butterknife.R.id.title);
         tvSelect.setOnClickListener(this);
         tvTakePhoto.setOnClickListener(this);
-        title.init();
+        title.showBackButton();
         title.setTitle(MyApplication.getPhotos().get(mainId).getName());
         photo = MyApplication.getPhotos().get(mainId);
 

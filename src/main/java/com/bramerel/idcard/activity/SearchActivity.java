@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     private void init() {
         title = (Title) findViewById(R.id.title);
         title.setTitle("搜索");
-        title.initView();
+        title.showBackButton();
         tvBack = (TextView) findViewById(com.telrotec.idphoto.R.id.tvBack);
         flayLables = (XCFlowLayout) findViewById(com.telrotec.idphoto.R.id.flayLables);
         lvList = (ListView) findViewById(com.telrotec.idphoto.R.id.lvList);

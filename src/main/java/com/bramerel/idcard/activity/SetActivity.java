@@ -70,7 +70,7 @@ public class SetActivity extends BaseActivity {
     private void init() {
         title = (Title) findViewById(R.id.title);
         title.setTitle("设置");
-        title.initView();
+        title.showBackButton();
         layClean = (LinearLayout) findViewById(com.telrotec.idphoto.R.id.layClean);
         swCamera = (Switch) findViewById(com.telrotec.idphoto.R.id.swCamera);
         swPhoto = (Switch) findViewById(com.telrotec.idphoto.R.id.swPhoto);

@@ -22,7 +22,7 @@ public class SuggestionActivity extends BaseActivity {
         tvSure = (TextView) findViewById(R.id.tvSure);
         title = (Title) findViewById(butterknife.R.id.title);
         title.setTitle("意见反馈");
-        title.initView();
+        title.showBackButton();
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class WebActivity extends BaseActivity {
         String mtitle = getIntent().getStringExtra("title");
         String murl = getIntent().getStringExtra("url");
         title = (Title) findViewById(butterknife.R.id.title);
-        title.initView();
+        title.showBackButton();
         title.setTitle(mtitle);
         web = (WebView) findViewById(R.id.web);
         web.loadUrl(murl);

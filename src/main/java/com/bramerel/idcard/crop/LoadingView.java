@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.telrotec.idphoto.R;
 
-import app.core.common.ui.display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Two-dot loading indicator. A blue and an orange dot slide toward each other and swap places,
@@ -55,7 +55,7 @@ public class LoadingView extends View {
         super(context, attrs);
         // Index 0 is the first attribute of load_attr. It reads -1 when absent, which init turns
         // into the 26dp default.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.bramerel.idcard.R.styleable.load_attr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.load_attr);
         int itemHeight = typedArray.getDimensionPixelSize(0, -1);
         typedArray.recycle();
         init(itemHeight);
@@ -63,7 +63,7 @@ public class LoadingView extends View {
 
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.bramerel.idcard.R.styleable.load_attr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.load_attr);
         int itemHeight = typedArray.getDimensionPixelSize(0, -1);
         typedArray.recycle();
         init(itemHeight);

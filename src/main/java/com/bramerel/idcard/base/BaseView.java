@@ -1,0 +1,10 @@
+package com.bramerel.idcard.base;
+
+/**
+ * A screen that a presenter drives.
+ */
+public interface BaseView {
+    void showLoading();
+
+    void hideLoading();
+}
