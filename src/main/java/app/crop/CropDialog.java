@@ -1,6 +1,6 @@
 package app.crop;
 
-import a.b.e.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -154,7 +154,7 @@ public class CropDialog
 		});
 
 		dialog = new AlertDialog
-				.Builder(new d_2(context, R.style.AlertDialogCustom))
+				.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom))
 				.setView(view)
 				.setNegativeButton(context.getString(R.string.cancel), null)
 				.setPositiveButton(context.getString(R.string.confirm), okClickListener)

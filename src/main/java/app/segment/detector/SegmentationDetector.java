@@ -94,7 +94,7 @@ public class SegmentationDetector {
         try {
 
             Context moduleContext = moduleManager.getContext();
-            return ((ImageSegmentationDecoderDelegate) remoteModule).init(ObjectWrapper.wrap(moduleContext), options);
+            return ((ImageSegmentationDecoderDelegate) remoteModule).initialize(ObjectWrapper.wrap(moduleContext), options);
         } catch (Exception e) {
             Logger.log(TAG, "initial Exception e: " + e);
         } catch (Throwable t) {

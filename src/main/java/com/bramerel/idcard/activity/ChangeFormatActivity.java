@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -29,8 +33,9 @@ import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import com.bramerel.idcard.view.Title;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.zhihu.matisse.Matisse;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -159,7 +164,7 @@ public class ChangeFormatActivity extends BaseActivity {
      */
     private void chosePhoto() {
 
-        if (a.h.b.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             DialogUtils.showAlertDialog(this, "权限", "是否允许请求访问图库的必要权限？","允许", new DialogInterface.OnClickListener() {
                 @Override
@@ -167,7 +172,7 @@ public class ChangeFormatActivity extends BaseActivity {
                     dialogInterface.dismiss();
                     // Request code 1 must match case 1 in onRequestPermissionsResult, or the
                     // picker never opens after the grant.
-                    a.h.a.a_2.m(ChangeFormatActivity.this,
+                    ActivityCompat.requestPermissions(ChangeFormatActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             },"拒绝", new DialogInterface.OnClickListener() {
@@ -195,9 +200,9 @@ public class ChangeFormatActivity extends BaseActivity {
 
         imagePath = path;
 
-        d.a.a.b_2.u(this)
-                .s(path)
-                .u0(rivPhoto);
+        Glide.with(this)
+                .load(path)
+                .into(rivPhoto);
 
 
     }
@@ -320,7 +325,7 @@ public class ChangeFormatActivity extends BaseActivity {
                         dismissLoadingProgressDialog();
                         showToast(highSign);
 
-                        c_2.c().k(new MessagePhotoChange());
+                        EventBus.getDefault().post(new MessagePhotoChange());
                     }
                 });
 
@@ -370,8 +375,8 @@ public class ChangeFormatActivity extends BaseActivity {
                     } else {
                         // When the platform check returns false for a denied permission, a dialog
                         // offers to open this app's system settings page.
-                        if (!a.h.a.a_2.p(this, permissions[i])) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(new a.b.e.d_2(this, R.style.AlertDialogCustom));
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
                             builder.setTitle("提示")
                                     .setMessage(R.string.need_permission_splash)
                                     .setPositiveButton("去允许", new DialogInterface.OnClickListener() {
@@ -433,7 +438,7 @@ public class ChangeFormatActivity extends BaseActivity {
         // 图片选择结果
         if (requestCode == 23) {
             if (resultCode == RESULT_OK) {
-                List<String> imageList = d.k.a.a_2.f(data);
+                List<String> imageList = Matisse.obtainPathResult(data);
                 // A null, empty or blank first entry is ignored, and the current preview stays
                 // unchanged.
                 if (imageList == null || imageList.isEmpty() || TextUtils.isEmpty(imageList.get(0))) {

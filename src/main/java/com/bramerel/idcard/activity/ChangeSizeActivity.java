@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -17,12 +18,14 @@ import com.telrotec.idphoto.R;
 import com.bramerel.idcard.base.BaseActivity;
 import com.bramerel.idcard.bean.MessagePhotoChange;
 import app.util.ImagePicker;
+import app.util.ImageUtils;
 import com.bramerel.idcard.util.PermissionUtils;
 import app.util.StatusBarUtils;
 import com.bramerel.idcard.view.Title;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.zhihu.matisse.Matisse;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -161,7 +164,7 @@ public class ChangeSizeActivity extends BaseActivity {
         // 图片选择结果
         if (requestCode == 23) {
             if (resultCode == RESULT_OK) {
-                List<String> imageList = d.k.a.a_2.f(data);
+                List<String> imageList = Matisse.obtainPathResult(data);
                 // A null, empty or blank first entry is ignored, and the current preview stays
                 // unchanged.
                 if (imageList == null || imageList.isEmpty() || TextUtils.isEmpty(imageList.get(0))) {
@@ -180,9 +183,9 @@ public class ChangeSizeActivity extends BaseActivity {
 
         imagePath = path;
 
-        d.a.a.b_2.u(this)
-                .s(path)
-                .u0(rivPhoto);
+        Glide.with(this)
+                .load(path)
+                .into(rivPhoto);
 
 
     }
@@ -197,6 +200,14 @@ public class ChangeSizeActivity extends BaseActivity {
             @Override
             public void run() {
 
+                final String sign = ImageUtils.saveImageAsJpg(path, seeKbar.getProgress());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingProgressDialog();
+                        showToast(sign);
+                    }
+                });
             }
         }).start();
 
@@ -233,7 +244,7 @@ public class ChangeSizeActivity extends BaseActivity {
 
                 savebitmap(imagePath);
 
-                c_2.c().k(new MessagePhotoChange());
+                EventBus.getDefault().post(new MessagePhotoChange());
             }
         });
 

@@ -27,7 +27,7 @@ public class NinePhotoActivity extends BaseActivity {
     private void init() {
         title = (Title) findViewById(R.id.title);
         title.setTitle(getIntent().getStringExtra("title"));
-        title.initView();
+        title.showBackButton();
         gvPhotos = (GridView) findViewById(R.id.gvPhotos);
 
         paths = new ArrayList<>();

@@ -23,6 +23,6 @@ public class QuestionActivity extends BaseActivity {
         setContentView(R.layout.activity_question);
         title = (Title) findViewById(R.id.title);
         title.setTitle("常见问题");
-        title.initView();
+        title.showBackButton();
     }
 }

@@ -3,6 +3,7 @@ package com.bramerel.idcard.base;
 import android.app.Application;
 
 import com.bramerel.idcard.bean.PhotoBean;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public class MyApplication extends Application {
     }
 
     public void initsdk() {
-        // AD_SDK_INIT
+        TTAdSdk.init(this);
     }
 
     /** Reads the spec list: a JSON array whose entries' ids equal their positions. */

@@ -30,8 +30,10 @@ public class ModuleLoader {
         return moduleManager.getRemoteModule() != null;
     }
 
+    /**
+     * Drops the loaded module; the next load starts it again.
+     */
     public synchronized void release(Context context, ModuleManager moduleManager) {
-        moduleManager.destroy(context);
         module = null;
     }
 }
