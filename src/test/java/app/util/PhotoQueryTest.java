@@ -44,7 +44,8 @@ public class PhotoQueryTest {
         both.setType("证件");
         MyApplication.addPhoto(both);
         List<PhotoBean> found = PhotoQuery.searchPhotos("证件");
-        assertEquals(1, found.indexOf(both) >= 0 ? found.lastIndexOf(both) - found.indexOf(both) + 1 : 0);
+        assertEquals(found.size() - 1, found.lastIndexOf(both));
+        assertEquals(found.size() - 1, found.indexOf(both));
         for (PhotoBean bean : found) {
             assertTrue(bean.getName().contains("证件") || bean.getType().contains("证件"));
         }

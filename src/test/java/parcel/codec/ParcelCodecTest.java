@@ -80,7 +80,9 @@ public class ParcelCodecTest {
         p.setDataPosition(0);
         p.writeInt(0xFFFF0000 | 65262);
         p.writeInt(8);
-        p.writeInt(0x00640001);
+        p.writeInt(0x00080001);
+        p.writeInt(0);
+        p.writeInt(0);
         p.writeInt(0);
         p.setDataPosition(0);
         assertThrows(ParcelReader.ParcelReadException.class, () -> new ParcelReader(p));

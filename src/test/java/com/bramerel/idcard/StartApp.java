@@ -2,6 +2,8 @@ package com.bramerel.idcard;
 
 import static org.junit.Assert.assertFalse;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,7 +48,14 @@ public class StartApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             boolean button = view instanceof Button || view.hasOnClickListeners();
-            out.add((button ? "[button] " : "[text] ") + ((TextView) view).getText());
+            CharSequence text = ((TextView) view).getText();
+            out.add((button ? "[button] " : "[text] ") + text);
+            if (text instanceof Spanned) {
+                Spanned spanned = (Spanned) text;
+                for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                    out.add("[link] " + spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)));
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

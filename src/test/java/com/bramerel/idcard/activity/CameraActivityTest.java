@@ -130,8 +130,11 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void anEmptyPictureToastsAndStays() throws Exception {
-        // Robolectric's own camera hands the shutter an empty picture.
+    public void aPictureThatCannotBeWrittenToastsAndStays() throws Exception {
+        // A file where the camera folder belongs: the cropped picture cannot be written.
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        new File(pictures, "idcard").mkdirs();
+        new File(pictures, "idcard/camera").createNewFile();
         CameraActivity activity = open(false);
 
         activity.findViewById(R.id.tvTake).performClick();

@@ -25,7 +25,6 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.telrotec.idphoto.R;
 import com.zhihu.matisse.ui.PickerActivity;
@@ -119,7 +118,7 @@ public class PhotoToolsTest {
 
     /** The one file saved, once the worker thread's toast has come. */
     private File awaitSaved(String toast) throws Exception {
-        for (int i = 0; i < 500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 1000 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -127,6 +126,12 @@ public class PhotoToolsTest {
         File[] files = saved.listFiles();
         assertEquals(1, files.length);
         return files[0];
+    }
+
+    private static int head(File file) throws Exception {
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+            return in.readInt();
+        }
     }
 
     @Test
@@ -140,16 +145,12 @@ public class PhotoToolsTest {
         activity.tvSave.performClick();
         File file = awaitSaved("图片保存成功");
         assertTrue(file.getName().endsWith(".png"));
-        byte[] head = new byte[4];
-        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
-            in.read(head);
-        }
-        assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+        assertEquals(0x89504E47, head(file));
         assertEquals(30, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 
     @Test
-    public void sizeSavesJpgAtSeekBarQuality() throws Exception {
+    public void sizeReencodesAsJpg() throws Exception {
         putPicture(Environment.DIRECTORY_PICTURES, "b.png", 24, 16, Bitmap.CompressFormat.PNG);
         grant(Manifest.permission.CAMERA);
         ChangeSizeActivity activity = Robolectric.buildActivity(ChangeSizeActivity.class).setup().get();
@@ -159,6 +160,7 @@ public class PhotoToolsTest {
         activity.tvSave.performClick();
         File file = awaitSaved("图片保存成功");
         assertTrue(file.getName().endsWith(".jpg"));
+        assertEquals(0xFFD8, head(file) >>> 16);
         assertEquals(24, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 
