@@ -2,14 +2,14 @@ package app.crop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bramerel.idcard.base.BaseActivity;
 import com.bramerel.idcard.crop.LoadingView;
 import com.telrotec.idphoto.R;
 
@@ -24,25 +24,26 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "mdpi")
 public class LoadingControllerTest {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 
     @Test
-    public void showsOnceStaysOnBackAndDismisses() {
-        LoadingController loading = LoadingController.create(activity);
-        loading.show();
-        loading.show();
-        assertTrue(loading.isShowing());
-        assertSame(loading.dialog, ShadowDialog.getLatestDialog());
-        ViewGroup content = loading.dialog.findViewById(android.R.id.content);
+    public void baseActivityLoadingDialogShowsOnceStaysOnBackAndDismisses() {
+        activity.showLoadingProgressDialog();
+        activity.showLoadingProgressDialog();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoadingController.LoadingDialog);
+        assertTrue(dialog.isShowing());
+        ViewGroup content = dialog.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof LoadingView);
 
         // not cancelable: back leaves it showing
-        loading.dialog.onBackPressed();
-        assertTrue(loading.isShowing());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
 
-        loading.dismiss();
-        assertFalse(loading.isShowing());
-        loading.dismiss();
+        activity.dismissLoadingProgressDialog();
+        assertFalse(dialog.isShowing());
+        activity.dismissLoadingProgressDialog();
     }
 
     @Test

@@ -253,7 +253,7 @@ public class ChangeBackColorActivity extends BaseActivity {
      */
     private void changeColor(int selectColor) {
         if (bitmap != null)
-            ;
+            rivPhoto.setImageBitmap(ImageUtils.drawGradientBackground((bitmap), selectColor, selectColor));
     }
 
     private void init() {
