@@ -74,7 +74,8 @@ public class MixedListAdapter extends BaseAdapter {
      * mapping.
      */
     public PhotoBean getItem(int i) {
-        return items.get(i);
+        // i is a row position: the ad rows before it are skipped, as in getView.
+        return items.get(i < 3 ? i : i - ((i - 3) / 6 + 1));
     }
 
     public void setItems(List<PhotoBean> items){

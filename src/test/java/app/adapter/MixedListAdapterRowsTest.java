@@ -47,6 +47,9 @@ public class MixedListAdapterRowsTest {
         FrameLayout parent = new FrameLayout(activity);
         View row = adapter.getView(10, null, parent);
         assertEquals("p8", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        // A click reads the item of the same row.
+        assertEquals("p8", adapter.getItem(10).getName());
+        assertEquals("p9", adapter.getItem(11).getName());
         assertEquals("100x140px", ((TextView) row.findViewById(R.id.tv2)).getText().toString());
         // A recycled row for an item without pixel size hides the size views.
         row = adapter.getView(4, row, parent);

@@ -127,8 +127,8 @@ public class SearchActivity extends BaseActivity {
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row position maps straight into the adapter. The detail screen receives only
-                // the photo id, as "mainId".
+                // The adapter maps the row position past its ad rows. The detail screen receives
+                // only the photo id, as "mainId".
                 PhotoBean photoBean = typeFragmentAdapter.getItem(position);
                 int main_id = photoBean.getId();
                 Intent intent = new Intent(SearchActivity.this, PhotoDetialActivity.class);
