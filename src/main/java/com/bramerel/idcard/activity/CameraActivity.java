@@ -1,7 +1,9 @@
 package com.bramerel.idcard.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,6 +11,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.telrotec.idphoto.R;
 import com.bramerel.idcard.base.BaseActivity;
@@ -42,6 +47,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private int mCameraId = 0;
     private int mainId;
     private boolean surfaceReady;
+    private boolean permissionAsked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +88,21 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     public void onResume() {
         super.onResume();
-        openCamera();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
+        } else if (!permissionAsked) {
+            // Asked once; the screen resumes when the system dialog closes and opens the camera then.
+            permissionAsked = true;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mCamera == null) {
+            openCamera();
+        }
     }
 
     @Override

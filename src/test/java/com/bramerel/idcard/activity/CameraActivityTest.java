@@ -61,6 +61,7 @@ public class CameraActivityTest {
     @Before
     public void audioDevice() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     private static Bitmap picture(int width, int height) {
