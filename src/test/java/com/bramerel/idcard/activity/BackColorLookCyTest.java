@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bramerel.idcard.bean.MessagePhotoChange;
+import com.bytedance.sdk.openadsdk.RewardVideoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +128,27 @@ public class BackColorLookCyTest {
         assertEquals(photo.getPath(), next.getStringExtra("imagepath"));
         assertEquals(0, next.getIntExtra("mainId", -1));
         assertEquals(0xff428eda, next.getIntExtra("color", 0));
+    }
+
+    @Test
+    public void backColorWithoutSpecSavesToTheGalleryAfterTheRewardedAd() throws Exception {
+        ActivityController<ChangeBackColorActivity> controller = Robolectric.buildActivity(ChangeBackColorActivity.class,
+                new Intent().putExtra("imagepath", portrait(60, 84).getPath())).setup();
+        ChangeBackColorActivity activity = controller.get();
+        await(() -> segmented(activity) != null);
+        activity.hlvList.getChildAt(0).performClick();
+
+        activity.tvSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), ad.getComponent().getClassName());
+        controller.pause();
+        assertTrue(Robolectric.buildActivity(RewardVideoActivity.class, ad).setup().get().isFinishing());
+        controller.resume();
+
+        assertNotNull(savedIn("other"));
+        assertEquals(1, changes.count);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
