@@ -28,11 +28,6 @@ public final class SelectionCreator {
     public int gridExpectedSize;
     public int orientation = -1;
     public float thumbnailScale = 1f;
-    // Kept for the callers; this stand-in offers no camera, counter or original-size switch and
-    // returns the one image tapped.
-    public boolean countable, capture, originalEnable;
-    public CaptureStrategy captureStrategy;
-    public int maxSelectable = 1, maxOriginalSize;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -44,23 +39,21 @@ public final class SelectionCreator {
         return this;
     }
 
+    // This stand-in offers no camera, counter or original-size switch and returns the one image
+    // tapped: these options are accepted and left aside.
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
     public SelectionCreator capture(boolean capture) {
-        this.capture = capture;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        this.maxSelectable = maxSelectable;
         return this;
     }
 
@@ -90,12 +83,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator originalEnable(boolean enable) {
-        this.originalEnable = enable;
         return this;
     }
 
     public SelectionCreator maxOriginalSize(int size) {
-        this.maxOriginalSize = size;
         return this;
     }
 
@@ -112,13 +103,9 @@ public final class SelectionCreator {
         return type == null ? null : type.mimeTypeName;
     }
 
-    static ArrayList<String> resultPaths(String path) {
+    public static Intent resultIntent(String path) {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
-        return paths;
-    }
-
-    public static Intent resultIntent(String path) {
-        return new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_PATHS, resultPaths(path));
+        return new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_PATHS, paths);
     }
 }

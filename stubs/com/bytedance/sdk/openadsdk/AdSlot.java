@@ -1,23 +1,17 @@
-// Stand-in for the ad SDK's ad request (the ad SDK is not served): holds what the callers set.
+// Stand-in for the ad SDK's ad request (the ad SDK is not served): keeps the image size and the
+// reward that the placeholder ads use; the other settings are accepted and left aside.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    String codeId;
     int imageWidth;
     int imageHeight;
-    float expressWidth;
-    float expressHeight;
     String rewardName;
     int rewardAmount;
-    String userId;
-    String mediaExtra;
-    int orientation;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -28,8 +22,6 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressWidth = width;
-            slot.expressHeight = height;
             return this;
         }
 
@@ -44,17 +36,14 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 

@@ -51,7 +51,6 @@ public class ChangeCutActivity extends BaseActivity {
 
     public Bitmap bitmap;
     public Rect area;
-    public int checked = 0;
 
     private void chosePhoto() {
 
@@ -98,8 +97,6 @@ public class ChangeCutActivity extends BaseActivity {
         for (int i = 0; i < ivCuts.length; i++) {
             ivCuts[i].setImageResource(i == index ? ICONS_PRESSED[i] : ICONS[i]);
         }
-        checked = index;
-
         if (bitmap == null) {
             return;
         }

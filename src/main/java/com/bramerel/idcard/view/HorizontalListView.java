@@ -60,12 +60,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return null;
     }
 
-    /** Scrolls the row at position to the left edge, as far as the content allows. */
+    /** Rows are not selectable. */
     @Override
     public void setSelection(int position) {
-        if (position >= 0 && position < getChildCount()) {
-            scrollToClamped(getChildAt(position).getLeft() - getPaddingLeft());
-        }
     }
 
     /** One child per row; each row reports its own tap as an item click. */
