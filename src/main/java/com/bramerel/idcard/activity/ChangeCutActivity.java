@@ -165,8 +165,6 @@ public class ChangeCutActivity extends BaseActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        PermissionUtils.handleResult(requestCode, this);
-
         // 图片选择结果
         if (requestCode == 23 && resultCode == RESULT_OK) {
             List<String> imageList = Matisse.obtainPathResult(data);

@@ -2,12 +2,16 @@ package com.bramerel.idcard.base;
 
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.bramerel.idcard.util.PermissionUtils;
 
 import app.crop.LoadingController;
 
 /**
- * Base of every screen: a short toast and the shared loading dialog.
+ * Base of every screen: a short toast, the shared loading dialog, and the permission answer handed
+ * on to PermissionUtils.
  */
 public class BaseActivity extends AppCompatActivity {
     private LoadingController loadingController;
@@ -21,6 +25,12 @@ public class BaseActivity extends AppCompatActivity {
             loadingController = LoadingController.create(this);
         }
         loadingController.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handleResult(requestCode, this);
     }
 
     public void dismissLoadingProgressDialog() {

@@ -1,7 +1,6 @@
 package com.bramerel.idcard.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -96,8 +97,8 @@ public class PhotoToolsTest {
         return file;
     }
 
-    private static void grant(String permission) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     private static void idle() {
@@ -164,22 +165,33 @@ public class PhotoToolsTest {
         assertEquals(24, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 
+    /** Answers the screen's permission request as the system dialog does, through the request's result. */
+    private static void answerPermission(Activity activity, boolean granted) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(13, request.requestCode);
+        String[] names = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            grant(names);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
     @Test
-    public void permissionPendingUntilGranted() throws Exception {
+    public void grantOpensPickerRefusalNothing() throws Exception {
         putPicture(Environment.DIRECTORY_DCIM, "c.png", 8, 8, Bitmap.CompressFormat.PNG);
-        ChangeSizeActivity activity = Robolectric.buildActivity(ChangeSizeActivity.class).setup().get();
-        assertEquals(13, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ChangeSizeActivity.class, ChangeCutActivity.class)) {
+            Activity refused = Robolectric.buildActivity(screen).setup().get();
+            answerPermission(refused, false);
+            assertNull(shadowOf(refused).getNextStartedActivityForResult());
 
-        activity.onActivityResult(13, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-
-        grant(Manifest.permission.CAMERA);
-        activity.onActivityResult(13, Activity.RESULT_CANCELED, null);
-        pick(activity);
-        assertNotNull(activity.imagePath);
-        activity.onActivityResult(13, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+            Activity granted = Robolectric.buildActivity(screen).setup().get();
+            answerPermission(granted, true);
+            pick(granted);
+        }
     }
 
     @Test
