@@ -123,6 +123,7 @@ public class PhotoListAdapter extends BaseAdapter {
         }else{
             holder.deleteButton.setVisibility(View.GONE);
         }
+        view.findViewById(R.id.tvDelete).setVisibility(holder.deleteButton.getVisibility());
 
         // Reassigned on every bind so a recycled row acts on its current position.
         holder.deleteButton.setOnClickListener(

@@ -31,9 +31,10 @@ public class Title extends RelativeLayout {
         tvTitle.setText(title);
     }
 
-    /** Shows the back button, which closes the screen. */
+    /** Shows the back button and its word; the button closes the screen. */
     public void showBackButton() {
         ivBack.setVisibility(VISIBLE);
+        findViewById(R.id.tvBack).setVisibility(VISIBLE);
         ivBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,10 +45,11 @@ public class Title extends RelativeLayout {
         });
     }
 
-    /** Shows the action icon on the right with its click handler. */
+    /** Shows the action icon on the right, with its word and click handler. */
     public void setActionIcon(int resId, OnClickListener listener) {
         ivAction.setImageResource(resId);
         ivAction.setVisibility(VISIBLE);
+        findViewById(R.id.tvAction).setVisibility(VISIBLE);
         ivAction.setOnClickListener(listener);
     }
 }
