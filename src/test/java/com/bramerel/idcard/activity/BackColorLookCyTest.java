@@ -135,7 +135,7 @@ public class BackColorLookCyTest {
         ActivityController<ChangeBackColorActivity> controller = Robolectric.buildActivity(ChangeBackColorActivity.class,
                 new Intent().putExtra("imagepath", portrait(60, 84).getPath())).setup();
         ChangeBackColorActivity activity = controller.get();
-        await(() -> segmented(activity) != null);
+        await(() -> segmented(activity) != null && shown(activity.rivPhoto) != null);
         activity.hlvList.getChildAt(0).performClick();
 
         activity.tvSave.performClick();
@@ -146,7 +146,10 @@ public class BackColorLookCyTest {
         assertTrue(Robolectric.buildActivity(RewardVideoActivity.class, ad).setup().get().isFinishing());
         controller.resume();
 
-        assertNotNull(savedIn("other"));
+        // Just the 60 x 84 picture on its colour: no sides of the view around it.
+        Bitmap saved = savedIn("other");
+        assertEquals(60, saved.getWidth());
+        assertEquals(84, saved.getHeight());
         assertEquals(1, changes.count);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }

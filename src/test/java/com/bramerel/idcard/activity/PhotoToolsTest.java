@@ -265,7 +265,7 @@ public class PhotoToolsTest {
         crop.heightEdit.setText("0");
         crop.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("宽度不能小于 ", ShadowToast.getTextOfLatestToast());
+        assertEquals("宽度不能小于 1", ShadowToast.getTextOfLatestToast());
 
         crop.show();
         crop.widthEdit.setText("300");
