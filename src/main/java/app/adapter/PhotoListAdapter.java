@@ -92,6 +92,8 @@ public class PhotoListAdapter extends BaseAdapter {
         public ImageView imageView;
 
         public ImageView deleteButton;
+
+        public TextView deleteWord;
     }
 
     @Override
@@ -108,6 +110,7 @@ public class PhotoListAdapter extends BaseAdapter {
             holder.nameView = (TextView) view.findViewById(R.id.tvName);
             holder.imageView = (ImageView) view.findViewById(R.id.ivSrc);
             holder.deleteButton = (ImageView) view.findViewById(R.id.ivDelete);
+            holder.deleteWord = (TextView) view.findViewById(R.id.tvDelete);
 
             view.setTag(holder);
 
@@ -123,7 +126,7 @@ public class PhotoListAdapter extends BaseAdapter {
         }else{
             holder.deleteButton.setVisibility(View.GONE);
         }
-        view.findViewById(R.id.tvDelete).setVisibility(holder.deleteButton.getVisibility());
+        holder.deleteWord.setVisibility(holder.deleteButton.getVisibility());
 
         // Reassigned on every bind so a recycled row acts on its current position.
         holder.deleteButton.setOnClickListener(
