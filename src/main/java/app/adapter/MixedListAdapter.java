@@ -59,11 +59,11 @@ public class MixedListAdapter extends BaseAdapter {
 
 
         int adCount = 0;
-        // one ad after the first 3 items, then one every 6 rows
+        // one ad after the first 3 items, then one after every 5 more (every 6 rows)
         if(items.size() >= 3){
-            // E.g. 10 items: (10-3)/6+1 = 2 ads, so 12 rows with ads at 3 and 9; fewer than 3
+            // E.g. 14 items: (14-3)/5+1 = 3 ads, so 17 rows with ads at 3, 9 and 15; fewer than 3
             // items add no ad.
-            adCount = (items.size()-3) / 6 + 1;
+            adCount = (items.size()-3) / 5 + 1;
         }
 
         return items.size() + adCount;

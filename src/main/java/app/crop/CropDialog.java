@@ -41,8 +41,8 @@ public class CropDialog
 
             try
             {
-                // On empty or non-numeric text the parse throws, so the previous cropWidth stays
-                // and the height field is left alone.
+                // On empty or non-numeric text the parse throws, so cropWidth becomes 0 (refused on
+                // confirm) and the height field is left alone.
                 cropWidth = Integer.parseInt(textEdit.toString());
                 // Height follows width only while locked and within maxWidth.
                 if (!ratioLocked || cropWidth > maxWidth)
@@ -52,6 +52,7 @@ public class CropDialog
                 cropHeight = cropWidth * ratioHeight / ratioWidth;
                 heightEdit.setText(Long.toString(cropHeight));
             }
+            catch (NumberFormatException e) { cropWidth = 0; }
             catch (Exception e) {} // can be empty
         }
     };
@@ -79,6 +80,7 @@ public class CropDialog
         		cropWidth = cropHeight * ratioWidth /ratioHeight;
         		widthEdit.setText(Long.toString(cropWidth));
         	}
+        	catch (NumberFormatException e) { cropHeight = 0; }
         	catch (Exception e) {} // can be empty
         } 
 	};

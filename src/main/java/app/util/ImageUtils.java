@@ -17,7 +17,6 @@ import android.util.ArrayMap;
 import com.bramerel.idcard.base.MyApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -64,16 +63,17 @@ public class ImageUtils {
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "image"); //描述
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png"); //图片类型
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, basePath);  //存储路径
-            // insert can return null, and openOutputStream is then skipped.
+            // insert or openOutputStream can return null, and the save then fails.
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values); //执行插入操作
             OutputStream outputStream = null;
             try {
                 if (uri != null) {
                     outputStream = resolver.openOutputStream(uri);
                 }
-                if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                if (outputStream == null) {
+                    return "图片保存失败";
                 }
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.close();
                 //发送广播通知系统相册更新
                 MyApplication.getInstence().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -81,7 +81,7 @@ public class ImageUtils {
 
                 return "图片保存成功";
             } catch (IOException e) {
-                Logger.logDebug("SaveImg", "创建失败：${e.message}");
+                Logger.logDebug("SaveImg", "创建失败：" + e.getMessage());
                 return "图片保存失败";
             }
 
@@ -97,13 +97,14 @@ public class ImageUtils {
                 File file = new File(dir, System.currentTimeMillis() + ".jpg");
                 FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, progress, fos);
+                fos.close();
                 Uri uri = Uri.fromFile(file); //从文件中创建uri
                 //发送广播通知系统相册更新
                 MyApplication.getInstence().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
                 bitmap.recycle();
                 return "图片保存成功";
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 return "图片保存失败";
 
@@ -135,9 +136,10 @@ public class ImageUtils {
                 if (uri != null) {
                     outputStream = resolver.openOutputStream(uri);
                 }
-                if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, progress, outputStream);
+                if (outputStream == null) {
+                    return "图片保存失败";
                 }
+                bitmap.compress(Bitmap.CompressFormat.JPEG, progress, outputStream);
                 outputStream.close();
                 //发送广播通知系统相册更新
                 MyApplication.getInstence().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -145,7 +147,7 @@ public class ImageUtils {
 
                 return "图片保存成功";
             } catch (IOException e) {
-                Logger.logDebug("SaveImg", "创建失败：${e.message}");
+                Logger.logDebug("SaveImg", "创建失败：" + e.getMessage());
                 return "图片保存失败";
             }
 
@@ -159,13 +161,14 @@ public class ImageUtils {
                 File file = new File(dir, System.currentTimeMillis() + ".jpg");
                 FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, progress, fos);
+                fos.close();
                 Uri uri = Uri.fromFile(file); //从文件中创建uri
                 //发送广播通知系统相册更新
                 MyApplication.getInstence().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
                 bitmap.recycle();
                 return "图片保存成功";
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 return "图片保存失败";
 

@@ -15,7 +15,6 @@ import android.view.View;
 import com.bramerel.idcard.bean.PhotoBean;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,9 +76,10 @@ public class ImageUtils2 {
                 if (insertUri != null) {
                     os = contentResolver.openOutputStream(insertUri);
                 }
-                if (os != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                if (os == null) {
+                    return false;
                 }
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.close();
                 //在相册显示
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insertUri));
@@ -88,7 +88,7 @@ public class ImageUtils2 {
                 bitmap.recycle();
                 return true;
             } catch (IOException e) {
-                Logger.logDebug("SaveImg", "创建失败：${e.message}");
+                Logger.logDebug("SaveImg", "创建失败：" + e.getMessage());
                 return false;
             }
         } else {
@@ -103,16 +103,17 @@ public class ImageUtils2 {
                 saveFile = new File(dir, System.currentTimeMillis() + ".jpg");
                 outputStream = new FileOutputStream(saveFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.close();
                 Uri destUri = Uri.fromFile(saveFile);
                 // The file Uri asks the media scanner to index the new file so it shows in the
                 // gallery.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                 bitmap.recycle();
                 return true;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Only a FileNotFoundException ends here, and the bitmap is then left unrecycled.
+            // Only an IOException ends here, and the bitmap is then left unrecycled.
             return false;
         }
     }

@@ -55,5 +55,11 @@ public class MixedListAdapterRowsTest {
         row = adapter.getView(4, row, parent);
         assertEquals("p3", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.tv2).getVisibility());
+
+        // 14 items need a third ad row at 15, and the last row still shows the last item.
+        adapter.setItems(items(14));
+        assertEquals(17, adapter.getCount());
+        assertEquals(1, adapter.getItemViewType(15));
+        assertEquals("p13", adapter.getItem(16).getName());
     }
 }

@@ -1,6 +1,7 @@
 package app.segment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import app.segment.detector.SegmentationDetector;
 import com.platform.kit.vision.SegmentEngine;
 
 import java.io.IOException;
@@ -64,6 +66,11 @@ public class ImageSegmenterTest {
         assertEquals(0, Color.alpha(foreground.getPixel(0, 0)));
         assertEquals(0, Color.alpha(foreground.getPixel(5, 10)));
         assertEquals(0, Color.alpha(foreground.getPixel(19, 19)));
+
+        // The next lookup closes the detector, so the reloaded module is initialized again.
+        assertTrue(SegmentationDetector.getInstance().initialized);
+        SegmentEngine.getInstance().createSegmenter(options);
+        assertFalse(SegmentationDetector.getInstance().initialized);
     }
 
     @Test

@@ -125,10 +125,7 @@ public class SegmentationDetector {
 
     public final boolean loadModule(Context context) {
         ModuleLoader moduleLoader = ModuleLoaderRegistry.getInstance();
-        if (moduleLoader != null) {
-            moduleLoader.load(context, ModuleManagerHolder.getInstance());
-        }
-        return ModuleLoaderRegistry.getInstance().load(context, ModuleManagerHolder.getInstance());
+        return moduleLoader != null && moduleLoader.load(context, ModuleManagerHolder.getInstance());
     }
 
     public final void releaseModule(Context context) {
@@ -136,10 +133,11 @@ public class SegmentationDetector {
     }
 
     /**
-     * Destroys the module manager before releasing the loaded module. ImageSegmenter.getInstance
-     * calls this on every lookup.
+     * Destroys the module manager before releasing the loaded module, so the next detect
+     * initializes the reloaded module. ImageSegmenter.getInstance calls this on every lookup.
      */
     public synchronized void close(Context context) {
+        this.initialized = false;
         ModuleManagerHolder.getInstance().destroy(context);
         releaseModule(context);
     }

@@ -1,6 +1,7 @@
 package com.bramerel.idcard.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,8 @@ import java.util.List;
 
 import app.crop.CropDialog;
 import app.util.GifSizeFilter;
+import app.util.ImageUtils;
+import app.util.ImageUtils2;
 
 /**
  * The photo tools (format, file size, crop) from picking through the picker screen to the saved file.
@@ -78,6 +81,11 @@ public class PhotoToolsTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A media store that refuses every row. */
+    public static class Refusing extends Media {
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
     }
 
     private final File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/idcard/result/other");
@@ -148,6 +156,24 @@ public class PhotoToolsTest {
         assertTrue(file.getName().endsWith(".png"));
         assertEquals(0x89504E47, head(file));
         assertEquals(30, BitmapFactory.decodeFile(file.getPath()).getWidth());
+    }
+
+    @Test
+    public void savesReportAFailureWhenTheMediaStoreRefuses() throws Exception {
+        Robolectric.setupContentProvider(Refusing.class, "media");
+        File picture = putPicture(Environment.DIRECTORY_DCIM, "e.png", 10, 10, Bitmap.CompressFormat.PNG);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChangeFormatActivity activity = Robolectric.buildActivity(ChangeFormatActivity.class).setup().get();
+        pick(activity);
+
+        activity.tvSave.performClick();
+        for (int i = 0; i < 1000 && !"图片保存失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("图片保存失败", ImageUtils.saveImageAsJpg(picture.getPath(), 80));
+        assertFalse(ImageUtils2.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), activity, null));
     }
 
     @Test
