@@ -126,6 +126,7 @@ public class ChangeBackColorActivity extends BaseActivity {
             @Override
             public void onFailure(Exception e) {
                 Logger.logError("OnFailure", e.getMessage());
+                showToast("人像分割失败");
             }
         });
     }
@@ -151,7 +152,8 @@ public class ChangeBackColorActivity extends BaseActivity {
                 .build(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-
+                dismissLoadingProgressDialog();
+                showToast("广告加载失败");
             }
 
             @Override
@@ -227,7 +229,10 @@ public class ChangeBackColorActivity extends BaseActivity {
             adok = false;
             // Captures what rivPhoto currently shows, including the chosen background, not the
             // bare segmented bitmap.
-            ImageUtils2.saveBitmap(ImageUtils2.captureView(rivPhoto), MyApplication.getInstence(), null);
+            if (!ImageUtils2.saveBitmap(ImageUtils2.captureView(rivPhoto), MyApplication.getInstence(), null)) {
+                showToast("图片保存失败");
+                return;
+            }
             EventBus.getDefault().post(new MessagePhotoChange());
             AppState.showSaveSuccessDialog(this);
 
@@ -323,12 +328,13 @@ public class ChangeBackColorActivity extends BaseActivity {
     }
 
     /**
-     * The original photo shows immediately while segmentation runs. The bitmap field keeps its
-     * previous value until the callback replaces it.
+     * The original photo shows immediately while segmentation runs. The bitmap field is cleared
+     * until the callback sets this photo's portrait, so no earlier portrait is drawn.
      */
     private void getToConfirmPictrue(String path) {
 
         imgpath = path;
+        bitmap = null;
         Glide.with(ChangeBackColorActivity.this).load(imgpath).into(rivPhoto);
 
             XPhoto();

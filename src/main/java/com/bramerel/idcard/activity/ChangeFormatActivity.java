@@ -274,8 +274,6 @@ public class ChangeFormatActivity extends BaseActivity {
                 }
 
                 save();
-
-                AppState.showSaveSuccessDialog(ChangeFormatActivity.this);
             }
         });
 
@@ -324,6 +322,9 @@ public class ChangeFormatActivity extends BaseActivity {
                         // runOnUiThread.
                         dismissLoadingProgressDialog();
                         showToast(highSign);
+                        if ("图片保存成功".equals(highSign)) {
+                            AppState.showSaveSuccessDialog(ChangeFormatActivity.this);
+                        }
 
                         EventBus.getDefault().post(new MessagePhotoChange());
                     }
@@ -425,8 +426,6 @@ public class ChangeFormatActivity extends BaseActivity {
             adok = false;
 
             save();
-
-            AppState.showSaveSuccessDialog(this);
 
         }
     }

@@ -86,7 +86,10 @@ public class LookActivity extends BaseActivity {
                 // Captures saveView rather than ivLook, so the saved image follows the spec's
                 // pixel size when one exists.
                 Bitmap map = ImageUtils2.captureView(saveView);
-                ImageUtils2.saveBitmap(map, MyApplication.getInstence(), photo);
+                if (!ImageUtils2.saveBitmap(map, MyApplication.getInstence(), photo)) {
+                    showToast("图片保存失败");
+                    return;
+                }
 
                 EventBus.getDefault().post(new MessagePhotoChange());
                 AppState.showSaveSuccessDialog(LookActivity.this);
@@ -140,8 +143,8 @@ public class LookActivity extends BaseActivity {
         }
         RotateAnimation animation = (RotateAnimation) AnimationUtils.loadAnimation(this, R.anim.rotateanimation);
         tv_h.setAnimation(animation);
-        // Segmentation runs asynchronously; the loading dialog shown above is dismissed only on a
-        // non-null result.
+        // Segmentation runs asynchronously; the loading dialog shown above is dismissed when it
+        // ends.
         XPhoto();
     }
 
@@ -252,6 +255,8 @@ public class LookActivity extends BaseActivity {
                             changeColor(selectColor);
                         } else {
                             Logger.logError("OnFailure", "11111");
+                            dismissLoadingProgressDialog();
+                            showToast("未检测到人像");
                         }
                     }
                 })
@@ -259,33 +264,35 @@ public class LookActivity extends BaseActivity {
                     @Override
                     public void onFailure(Exception e) {
                         Logger.logError("OnFailure", e.getMessage());
+                        dismissLoadingProgressDialog();
+                        showToast("人像分割失败");
                     }
                 });
     }
 
     private void changeColor(int color) {
-        // 0 is the default when no "color" extra was passed.
+        // 0 is the default when no "color" extra was passed: the original photo is shown.
         if (color == 0) {
             Glide.with(this)
                     .load(imgpath)
                     .into(ivLook);
+        } else {
+            Glide.with(LookActivity.this)
+                    .asBitmap()
+                    .load(bitmap)
+                    .into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            // The same color at both ends of the gradient behind the segmented image.
+                            ivLook.setImageBitmap(ImageUtils.drawGradientBackground(resource, color, color));
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+
+                        }
+                    });
         }
-
-        Glide.with(LookActivity.this)
-                .asBitmap()
-                .load(bitmap)
-                .into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // The same color at both ends of the gradient behind the segmented image.
-                        ivLook.setImageBitmap(ImageUtils.drawGradientBackground(resource, color, color));
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-
-                    }
-                });
 
 
         // Skipped when there is no pixel spec, because both fields then reference ivOther.
@@ -294,20 +301,21 @@ public class LookActivity extends BaseActivity {
                 Glide.with(this)
                         .load(imgpath)
                         .into(saveView);
-            }
-            Glide.with(LookActivity.this)
-                    .asBitmap()
-                    .load(bitmap)
-                    .into(new CustomTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            saveView.setImageBitmap(ImageUtils.drawGradientBackground(resource, color, color));
-                        }
+            } else {
+                Glide.with(LookActivity.this)
+                        .asBitmap()
+                        .load(bitmap)
+                        .into(new CustomTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                saveView.setImageBitmap(ImageUtils.drawGradientBackground(resource, color, color));
+                            }
 
-                        @Override
-                        public void onLoadCleared(Drawable placeholder) {
-                        }
-                    });
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                            }
+                        });
+            }
         }
 
     }
@@ -318,7 +326,10 @@ public class LookActivity extends BaseActivity {
         if (adok) {
             // Cleared before saving so that a later resume does not save again.
             adok = false;
-            ImageUtils2.saveBitmap(ImageUtils2.captureView(saveView), MyApplication.getInstence(), photo);
+            if (!ImageUtils2.saveBitmap(ImageUtils2.captureView(saveView), MyApplication.getInstence(), photo)) {
+                showToast("图片保存失败");
+                return;
+            }
             EventBus.getDefault().post(new MessagePhotoChange());
             AppState.showSaveSuccessDialog(LookActivity.this);
         }

@@ -93,13 +93,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         layMe.setOnClickListener(this);
 
         mMainPresenter = new MainPresenter(this);
-        homeFragment = new HomeFragment();
-        typeFragment = new TypeFragment();
-        photoFragment = new PhotoFragment();
-        meFragment = new MeFragment();
-        // Runs once from onCreate. onClick reuses these same four instances, so they must not be
-        // recreated elsewhere.
-        getSupportFragmentManager().beginTransaction().add(R.id.flay, homeFragment).add(R.id.flay, typeFragment).add(R.id.flay, photoFragment).add(R.id.flay, meFragment).commit();
+        // A recreated activity gets the four fragments back from the fragment manager, found by
+        // their tags; only a first start creates and adds them. onClick reuses these instances.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        typeFragment = (TypeFragment) getSupportFragmentManager().findFragmentByTag("type");
+        photoFragment = (PhotoFragment) getSupportFragmentManager().findFragmentByTag("photo");
+        meFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag("me");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            typeFragment = new TypeFragment();
+            photoFragment = new PhotoFragment();
+            meFragment = new MeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.flay, homeFragment, "home").add(R.id.flay, typeFragment, "type").add(R.id.flay, photoFragment, "photo").add(R.id.flay, meFragment, "me").commit();
+        }
         // Same transaction shape as the layHome branch of onClick, matching the initial tab = 1.
         getSupportFragmentManager().beginTransaction().hide(typeFragment).hide(photoFragment).hide(meFragment).show(homeFragment).commit();
 

@@ -157,8 +157,9 @@ public class LoadingView extends View {
         if (handler == null) {
             initHandler();
         }
-        // Every draw, whatever triggered it, queues another tick 20 ms later, so a 40-step cycle
-        // takes at least 800 ms.
+        // Every draw, whatever triggered it, replaces the pending tick with one 20 ms later, so one
+        // tick chain runs and a 40-step cycle takes at least 800 ms.
+        handler.removeMessages(100);
         handler.sendEmptyMessageDelayed(100, 20);
     }
 

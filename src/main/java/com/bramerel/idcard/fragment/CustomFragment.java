@@ -114,21 +114,30 @@ public class CustomFragment extends BaseFragment implements View.OnClickListener
         bean.setId(id);
         bean.setName("自定义");
         // Integer.valueOf throws NumberFormatException on text that is not a whole number within
-        // int range.
-        int w = Integer.valueOf(et_w.getText().toString());
-        int h = Integer.valueOf(et_h.getText().toString());
+        // int range: such a number is refused with a toast.
+        int w, h;
         // Used when the dpi field is left empty.
         int dpi = 300;
-        if (!et_dpi.getText().toString().isEmpty()) {
-            dpi = Integer.valueOf(et_dpi.getText().toString());
+        try {
+            w = Integer.valueOf(et_w.getText().toString());
+            h = Integer.valueOf(et_h.getText().toString());
+            if (!et_dpi.getText().toString().isEmpty()) {
+                dpi = Integer.valueOf(et_dpi.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(getContext(), "数值过大");
+            return;
+        }
+        if (dpi < 1) {
+            ToastUtils.showToast(getContext(), "dpi不能小于1");
+            return;
         }
         bean.setResolution(dpi + "");
         if (ispx) {
             bean.setPx_w(w);
             bean.setPx_h(h);
             // Pixels to millimetres: px / dpi gives inches, times 25.4, truncated. Example: 295 px
-            // at 300 dpi is 0.983 in, or 24.97 mm, stored as 24. A dpi of 0 makes the quotient
-            // Infinity, which the cast turns into Integer.MAX_VALUE.
+            // at 300 dpi is 0.983 in, or 24.97 mm, stored as 24.
             double dw = (w / (float) dpi);
             double dh = (h / (float) dpi);
             bean.setMm_w((int) (dw * 25.4));
@@ -136,10 +145,10 @@ public class CustomFragment extends BaseFragment implements View.OnClickListener
         } else {
             bean.setMm_w(w);
             bean.setMm_h(h);
-            // w * dpi is an int product before widening, so it wraps past Integer.MAX_VALUE.
+            // Multiplied as doubles, so large sizes do not wrap past Integer.MAX_VALUE.
             // Example: 25 mm at 300 dpi gives 7500 / 25.4 = 295.27, stored as 295.
-            double wpx = w * dpi;
-            double hpx = h * dpi;
+            double wpx = (double) w * dpi;
+            double hpx = (double) h * dpi;
             bean.setPx_w((int) (wpx / 25.4));
             bean.setPx_h((int) (hpx / 25.4));
         }

@@ -48,7 +48,7 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener {
         typelabFragment = new TypelabFragment();
         fragments.add(typelabFragment);
         fragments.add(customFragment);
-        PhotoPagerAdapter commentPagerAdaper = new PhotoPagerAdapter(getFragmentManager(), fragments);
+        PhotoPagerAdapter commentPagerAdaper = new PhotoPagerAdapter(getChildFragmentManager(), fragments);
         vpPage.setAdapter(commentPagerAdaper);
         lay1.setOnClickListener(this);
         lay2.setOnClickListener(this);

@@ -138,8 +138,10 @@ public class TypelabFragment extends BaseFragment implements View.OnClickListene
                 if (photoBeans.size() == 0) {
                     ToastUtils.showToast(getContext(), "没有搜索结果");
                 }
-                // A free search removes every tab's highlight, since the results belong to no tab.
+                // A free search removes every tab's highlight and selection, since the results
+                // belong to no tab.
                 clearall();
+                selsect = 0;
                 typeFragmentAdapter.setItems(photoBeans);
                 break;
         }

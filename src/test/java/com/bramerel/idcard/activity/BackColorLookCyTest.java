@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 9 to 11: background colour, preview at the spec's size and the print sheet. */
@@ -152,6 +155,22 @@ public class BackColorLookCyTest {
         assertEquals(84, saved.getHeight());
         assertEquals(1, changes.count);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aColourTappedBeforeTheNextPhotoIsCutDrawsNoEarlierPortrait() throws Exception {
+        ChangeBackColorActivity activity = Robolectric.buildActivity(ChangeBackColorActivity.class,
+                new Intent().putExtra("imagepath", portrait(60, 84).getPath())).setup().get();
+        await(() -> segmented(activity) != null);
+        File next = new File(RuntimeEnvironment.getApplication().getCacheDir(), "next.png");
+        assertTrue(portrait(40, 40).renameTo(next));
+
+        activity.onActivityResult(23, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path",
+                new ArrayList<>(Collections.singletonList(next.getPath()))));
+        activity.hlvList.getChildAt(1).performClick();
+
+        Bitmap shown = shown(activity.rivPhoto);
+        assertTrue(shown == null || shown.getWidth() == 40);
     }
 
     @Test

@@ -84,6 +84,11 @@ public class CustomActivityTest {
         form.et_h.setText("413");
         form.tvTakePhoto.performClick();
         assertEquals("宽度，高度不能为空", ShadowToast.getTextOfLatestToast());
+
+        // A width too long for a number is refused the same way.
+        form.et_w.setText("99999999999");
+        form.tvTakePhoto.performClick();
+        assertEquals("数值过大", ShadowToast.getTextOfLatestToast());
         assertEquals(before, MyApplication.getPhotos().size());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

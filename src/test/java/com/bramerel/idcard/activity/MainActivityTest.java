@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,6 +49,21 @@ public class MainActivityTest {
         assertTrue(activity.typeFragment.isHidden());
         assertEquals(R.mipmap.me, icon(activity.ivMe));
         assertEquals(R.mipmap.type_n, icon(activity.ivType));
+    }
+
+    @Test
+    public void recreatedActivityKeepsTheFourRestoredTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.homeFragment.isVisible());
+        activity.layMe.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.meFragment.isVisible());
+        assertTrue(activity.homeFragment.isHidden());
     }
 
     @Test

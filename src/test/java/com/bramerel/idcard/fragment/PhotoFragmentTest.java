@@ -122,6 +122,17 @@ public class PhotoFragmentTest {
     }
 
     @Test
+    public void recreatedViewStillRefreshesOnASave() throws IOException {
+        PhotoFragment fragment = openTab(true);
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+
+        file(new File(resultDir(), "二寸"), "1.jpg");
+        EventBus.getDefault().post(new MessagePhotoChange());
+        assertEquals(1, fragment.photoFragmentAdapter.getCount());
+    }
+
+    @Test
     public void folderOpensGridAndViewerWithCounter() throws IOException {
         File folder = new File(resultDir(), "一寸");
         file(folder, "1.jpg");

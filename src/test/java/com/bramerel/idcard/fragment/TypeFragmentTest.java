@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.adapter.PhotoPagerAdapter;
+import app.util.PhotoQuery;
 import app.util.ToastUtils;
 
 import com.bramerel.idcard.activity.MainActivity;
@@ -38,6 +39,7 @@ public class TypeFragmentTest {
         TypeFragment type = activity.typeFragment;
         PhotoPagerAdapter adapter = (PhotoPagerAdapter) type.vpPage.getAdapter();
         assertTrue(adapter.getItem(0) instanceof TypelabFragment);
+        assertTrue(type.getChildFragmentManager().getFragments().contains(adapter.getItem(0)));
         assertTrue(adapter.getItem(1) instanceof CustomFragment);
 
         type.lay2.performClick();
@@ -89,5 +91,9 @@ public class TypeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.getId(), next.getIntExtra("mainId", -1));
+
+        // After a free search the tab that was selected before brings its list back.
+        lab.tvType1.performClick();
+        assertEquals(PhotoQuery.getHotPhotos().size(), lab.typeFragmentAdapter.items.size());
     }
 }
