@@ -125,13 +125,18 @@ public class PhotoToolsTest {
         return picker;
     }
 
-    /** The one file saved, once the worker thread's toast has come. */
-    private File awaitSaved(String toast) throws Exception {
+    /** Waits for the worker thread's toast. */
+    private static void awaitToast(String toast) throws Exception {
         for (int i = 0; i < 1000 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);
             idle();
         }
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The one file saved, once the worker thread's toast has come. */
+    private File awaitSaved(String toast) throws Exception {
+        awaitToast(toast);
         File[] files = saved.listFiles();
         assertEquals(1, files.length);
         return files[0];
@@ -167,11 +172,7 @@ public class PhotoToolsTest {
         pick(activity);
 
         activity.tvSave.performClick();
-        for (int i = 0; i < 1000 && !"图片保存失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        awaitToast("图片保存失败");
         assertEquals("图片保存失败", ImageUtils.saveImageAsJpg(picture.getPath(), 80));
         assertFalse(ImageUtils2.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), activity, null));
     }
