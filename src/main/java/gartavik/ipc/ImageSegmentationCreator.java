@@ -20,8 +20,8 @@ public interface ImageSegmentationCreator extends IInterface {
             }
             // The descriptor must match the one used on the service side; a same-process object
             // implementing this interface is returned as is, anything else is wrapped in a proxy.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationCreator");
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof ImageSegmentationCreator)) ? new ImageSegmentationCreatorProxy(iBinder) : (ImageSegmentationCreator) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationCreator");
+            return (localInterface == null || !(localInterface instanceof ImageSegmentationCreator)) ? new ImageSegmentationCreatorProxy(iBinder) : (ImageSegmentationCreator) localInterface;
         }
 
         public static class ImageSegmentationCreatorProxy implements ImageSegmentationCreator {
@@ -38,24 +38,22 @@ public interface ImageSegmentationCreator extends IInterface {
 
             @Override
             public ImageSegmentationDecoderDelegate getDecoderDelegate() throws RemoteException {
-                ImageSegmentationDecoderDelegate asInterface;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationCreator");
+                    data.writeInterfaceToken("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationCreator");
                     // Code 1 selects getDecoderDelegate; flags 0 make the call synchronous, so the
                     // reply is filled when transact returns.
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows an exception written by the remote side before the reply's binder
                     // is read.
-                    obtain2.readException();
+                    reply.readException();
                     // A null binder in the reply yields a null delegate.
-                    asInterface = ImageSegmentationDecoderDelegate.ImageSegmentationDecoderDelegateStub.asInterface(obtain2.readStrongBinder());
-                    return asInterface;
+                    return ImageSegmentationDecoderDelegate.ImageSegmentationDecoderDelegateStub.asInterface(reply.readStrongBinder());
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -29,8 +29,8 @@ public interface ImageSegmentationDecoderDelegate extends IInterface {
             }
             // A same-process object implementing this interface is used directly, skipping
             // marshalling; otherwise calls go through the proxy.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationDecoderDelegate");
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof ImageSegmentationDecoderDelegate)) ? new ImageSegmentationDecoderDelegateProxy(iBinder) : (ImageSegmentationDecoderDelegate) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationDecoderDelegate");
+            return (localInterface == null || !(localInterface instanceof ImageSegmentationDecoderDelegate)) ? new ImageSegmentationDecoderDelegateProxy(iBinder) : (ImageSegmentationDecoderDelegate) localInterface;
         }
 
         public static class ImageSegmentationDecoderDelegateProxy implements ImageSegmentationDecoderDelegate {
@@ -47,67 +47,67 @@ public interface ImageSegmentationDecoderDelegate extends IInterface {
 
             @Override
             public ImageSegmentationDetectorParcel detect(Bundle bundle, ImageSegmentationDetectorFrameParcel frame, ImageSegmentationOptionsParcel options) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationDecoderDelegate");
+                    data.writeInterfaceToken("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationDecoderDelegate");
                     // Each argument is preceded by a presence flag: 1 followed by its data, or 0
                     // alone for null. The receiver must read them in this same order: bundle,
                     // frame, options.
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     if (frame != null) {
-                        obtain.writeInt(1);
-                        frame.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        frame.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     if (options != null) {
-                        obtain.writeInt(1);
-                        options.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        options.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Code 2 is detect; initialize uses 1, so swapping them would call the wrong
                     // method remotely.
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.remote.transact(2, data, reply, 0);
+                    reply.readException();
                     // A leading 0 in the reply means no result and gives null; any other value
                     // means a parcel follows.
-                    return obtain2.readInt() != 0 ? ImageSegmentationDetectorParcel.CREATOR.createFromParcel(obtain2) : null;
+                    return reply.readInt() != 0 ? ImageSegmentationDetectorParcel.CREATOR.createFromParcel(reply) : null;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int initialize(IObjectWrapper iObjectWrapper, ImageSegmentationOptionsParcel options) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationDecoderDelegate");
+                    data.writeInterfaceToken("com.huawei.hms.ml.common.imgseg.IRemoteImageSegmentationDecoderDelegate");
                     // A null wrapper is sent as a null binder rather than left out, so the options
                     // flag always sits in the same place.
-                    obtain.writeStrongBinder(iObjectWrapper != null ? iObjectWrapper.asBinder() : null);
+                    data.writeStrongBinder(iObjectWrapper != null ? iObjectWrapper.asBinder() : null);
                     if (options != null) {
-                        obtain.writeInt(1);
-                        options.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        options.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
                     // The result is read only after readException, since a reply that carries an
                     // exception has no result.
-                    return obtain2.readInt();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

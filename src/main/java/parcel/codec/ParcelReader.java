@@ -49,9 +49,9 @@ public class ParcelReader {
         // Only each payload's start and size are recorded, then it is skipped; a repeated id keeps
         // its last occurrence.
         while (this.parcel.dataPosition() < end) {
-            int secondHeader = this.parcel.readInt();
-            int fieldId = secondHeader & 65535;
-            int fieldSize = (secondHeader & -65536) != -65536 ? (secondHeader >> 16) & 65535 : this.parcel.readInt();
+            int fieldHeader = this.parcel.readInt();
+            int fieldId = fieldHeader & 65535;
+            int fieldSize = (fieldHeader & -65536) != -65536 ? (fieldHeader >> 16) & 65535 : this.parcel.readInt();
             int currentPos = this.parcel.dataPosition();
             this.fieldPositions.put(fieldId, new Integer[]{Integer.valueOf(currentPos), Integer.valueOf(fieldSize)});
             this.parcel.setDataPosition(currentPos + fieldSize);
@@ -64,8 +64,8 @@ public class ParcelReader {
         this.endPosition = end;
     }
 
-    public final void checkSize(int i, int size) {
-        Integer[] fieldData = this.fieldPositions.get(i);
+    public final void checkSize(int fieldId, int size) {
+        Integer[] fieldData = this.fieldPositions.get(fieldId);
         if (fieldData == null) {
             throw new ParcelReadException("Field not exist:" + fieldData, this.parcel);
         } else if (fieldData[1] != size) {
@@ -73,8 +73,8 @@ public class ParcelReader {
         }
     }
 
-    public final int seekToField(int i) {
-        Integer[] fieldData = this.fieldPositions.get(i);
+    public final int seekToField(int fieldId) {
+        Integer[] fieldData = this.fieldPositions.get(fieldId);
         if (fieldData == null) {
             throw new ParcelReadException("Field not exist:" + fieldData, this.parcel);
         }
@@ -86,9 +86,9 @@ public class ParcelReader {
      * Fixed-width reads require the recorded size to match exactly: 4 for int, float and boolean,
      * 8 for long.
      */
-    public final int seekToFieldWithSize(int i, int size) {
-        seekToField(i);
-        checkSize(i, size);
+    public final int seekToFieldWithSize(int fieldId, int size) {
+        seekToField(fieldId);
+        checkSize(fieldId, size);
         return size;
     }
 
@@ -100,133 +100,133 @@ public class ParcelReader {
         this.parcel.setDataPosition(this.endPosition);
     }
 
-    public boolean readBoolean(int i, boolean b) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return b;
+    public boolean readBoolean(int fieldId, boolean defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        seekToFieldWithSize(i, 4);
+        seekToFieldWithSize(fieldId, 4);
         return this.parcel.readInt() != 0;
     }
 
-    public byte[] readByteArray(int i, byte[] bArr) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return bArr;
+    public byte[] readByteArray(int fieldId, byte[] defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        int seekToField = seekToField(i);
+        int size = seekToField(fieldId);
         // Size 0 is how the writer marks a kept null, so this returns null, unlike an absent
         // field, which returns the default.
-        if (seekToField == 0) {
+        if (size == 0) {
             return null;
         }
         int dataPosition = this.parcel.dataPosition();
-        byte[] createByteArray = this.parcel.createByteArray();
+        byte[] value = this.parcel.createByteArray();
         // Repositioning to payload start plus recorded size keeps later reads aligned even if the
         // payload read consumed a different amount.
-        this.parcel.setDataPosition(dataPosition + seekToField);
-        return createByteArray;
+        this.parcel.setDataPosition(dataPosition + size);
+        return value;
     }
 
-    public float readFloat(int i, float f) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return f;
+    public float readFloat(int fieldId, float defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        seekToFieldWithSize(i, 4);
+        seekToFieldWithSize(fieldId, 4);
         return this.parcel.readFloat();
     }
 
-    public Float readFloatObject(int i, Float f) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return f;
+    public Float readFloatObject(int fieldId, Float defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
         // The zero-size null check must come before checkSize, which would reject a size of 0.
-        if (seekToField(i) == 0) {
+        if (seekToField(fieldId) == 0) {
             return null;
         }
-        checkSize(i, 4);
+        checkSize(fieldId, 4);
         return this.parcel.readFloat();
     }
 
-    public int readInt(int i, int i2) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return i2;
+    public int readInt(int fieldId, int defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        seekToFieldWithSize(i, 4);
+        seekToFieldWithSize(fieldId, 4);
         return this.parcel.readInt();
     }
 
-    public Integer readIntegerObject(int i, Integer num) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return num;
+    public Integer readIntegerObject(int fieldId, Integer defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        int seekToField = seekToField(i);
-        if (seekToField == 0) {
+        int size = seekToField(fieldId);
+        if (size == 0) {
             return null;
         }
-        checkSize(i, 4);
+        checkSize(fieldId, 4);
         return this.parcel.readInt();
     }
 
-    public long readLong(int i, long j) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return j;
+    public long readLong(int fieldId, long defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        seekToFieldWithSize(i, 8);
+        seekToFieldWithSize(fieldId, 8);
         return this.parcel.readLong();
     }
 
-    public String readString(int i, String str) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return str;
+    public String readString(int fieldId, String defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        int seekToField = seekToField(i);
-        if (seekToField == 0) {
+        int size = seekToField(fieldId);
+        if (size == 0) {
             return null;
         }
         int dataPosition = this.parcel.dataPosition();
-        String readString = this.parcel.readString();
-        this.parcel.setDataPosition(dataPosition + seekToField);
-        return readString;
+        String value = this.parcel.readString();
+        this.parcel.setDataPosition(dataPosition + size);
+        return value;
     }
 
-    public <T> T[] readTypedArray(int i, Parcelable.Creator<T> creator, T[] t) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return t;
+    public <T> T[] readTypedArray(int fieldId, Parcelable.Creator<T> creator, T[] defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        int seekToField = seekToField(i);
-        if (seekToField == 0) {
+        int size = seekToField(fieldId);
+        if (size == 0) {
             return null;
         }
         int dataPosition = this.parcel.dataPosition();
-        T[] createTypedArray = this.parcel.createTypedArray(creator);
-        this.parcel.setDataPosition(dataPosition + seekToField);
-        return createTypedArray;
+        T[] value = this.parcel.createTypedArray(creator);
+        this.parcel.setDataPosition(dataPosition + size);
+        return value;
     }
 
-    public <T> ArrayList<T> readTypedArrayList(int i, Parcelable.Creator<T> creator, ArrayList<T> arrayList) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return arrayList;
+    public <T> ArrayList<T> readTypedArrayList(int fieldId, Parcelable.Creator<T> creator, ArrayList<T> defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        int seekToField = seekToField(i);
-        if (seekToField == 0) {
+        int size = seekToField(fieldId);
+        if (size == 0) {
             return null;
         }
         int dataPosition = this.parcel.dataPosition();
-        ArrayList<T> createTypedArrayList = this.parcel.createTypedArrayList(creator);
-        this.parcel.setDataPosition(dataPosition + seekToField);
-        return createTypedArrayList;
+        ArrayList<T> value = this.parcel.createTypedArrayList(creator);
+        this.parcel.setDataPosition(dataPosition + size);
+        return value;
     }
 
-    public <T extends Parcelable> T readParcelable(int i, Parcelable.Creator<T> creator, T t) {
-        if (!this.fieldPositions.containsKey(i)) {
-            return t;
+    public <T extends Parcelable> T readParcelable(int fieldId, Parcelable.Creator<T> creator, T defaultValue) {
+        if (!this.fieldPositions.containsKey(fieldId)) {
+            return defaultValue;
         }
-        int seekToField = seekToField(i);
-        if (seekToField == 0) {
+        int size = seekToField(fieldId);
+        if (size == 0) {
             return null;
         }
         int dataPosition = this.parcel.dataPosition();
-        T createFromParcel = creator.createFromParcel(this.parcel);
-        this.parcel.setDataPosition(dataPosition + seekToField);
-        return createFromParcel;
+        T value = creator.createFromParcel(this.parcel);
+        this.parcel.setDataPosition(dataPosition + size);
+        return value;
     }
 }

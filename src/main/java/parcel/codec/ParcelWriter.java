@@ -17,10 +17,10 @@ public class ParcelWriter {
     }
 
     // Writes a header with an extended size placeholder and returns the position after it.
-    public final int beginField(int i) {
+    public final int beginField(int fieldId) {
         // Always uses the extended form, so the size can be patched in after a payload of any
         // length is written.
-        this.parcel.writeInt(i | -65536);
+        this.parcel.writeInt(fieldId | -65536);
         this.parcel.writeInt(0);
         return this.parcel.dataPosition();
     }
@@ -30,166 +30,166 @@ public class ParcelWriter {
     }
 
     // Back-patches the size placeholder written by beginField.
-    public final void finishField(int i) {
+    public final void finishField(int payloadStart) {
         int position = this.parcel.dataPosition();
-        // The placeholder sits 4 bytes before payload start i. Example: start 8, current position
+        // The placeholder sits 4 bytes before payloadStart. Example: start 8, current position
         // 20 gives size 12.
-        this.parcel.setDataPosition(i - 4);
-        this.parcel.writeInt(position - i);
+        this.parcel.setDataPosition(payloadStart - 4);
+        this.parcel.writeInt(position - payloadStart);
         this.parcel.setDataPosition(position);
     }
 
-    public void finishObject(int i) {
-        finishField(i);
+    public void finishObject(int payloadStart) {
+        finishField(payloadStart);
     }
 
-    public void writeBoolean(int i, boolean z) {
-        writeHeader(i, 4);
-        this.parcel.writeInt(z ? 1 : 0);
+    public void writeBoolean(int fieldId, boolean value) {
+        writeHeader(fieldId, 4);
+        this.parcel.writeInt(value ? 1 : 0);
     }
 
     /**
-     * When z is true, null is written as a zero-size field, which the reader returns as null;
-     * otherwise the field is omitted and the reader uses its default.
+     * When writeNull is true, null is written as a zero-size field, which the reader returns as
+     * null; otherwise the field is omitted and the reader uses its default.
      */
-    public void writeByteArray(int i, byte[] obj, boolean z) {
-        if (obj == null) {
-            if (z) {
-                writeHeader(i, 0);
+    public void writeByteArray(int fieldId, byte[] value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        int beginField = beginField(i);
-        this.parcel.writeByteArray(obj);
-        finishField(beginField);
+        int start = beginField(fieldId);
+        this.parcel.writeByteArray(value);
+        finishField(start);
     }
 
-    public final void writeHeader(int i, int i2) {
+    public final void writeHeader(int fieldId, int size) {
         // Sizes of 65535 and up need the extended form, because 0xffff in the high half marks that
         // the size follows.
-        if (i2 >= 65535) {
-            this.parcel.writeInt(i | -65536);
-            this.parcel.writeInt(i2);
+        if (size >= 65535) {
+            this.parcel.writeInt(fieldId | -65536);
+            this.parcel.writeInt(size);
             return;
         }
         // Example: id 3 with size 4 becomes 0x00040003.
-        this.parcel.writeInt(i | i2 << 16);
+        this.parcel.writeInt(fieldId | size << 16);
     }
 
-    public void writeFloat(int i, float f) {
-        writeHeader(i, 4);
-        this.parcel.writeFloat(f);
+    public void writeFloat(int fieldId, float value) {
+        writeHeader(fieldId, 4);
+        this.parcel.writeFloat(value);
     }
 
-    public void writeFloatObject(int i, Float f, boolean z) {
-        if (f == null) {
-            if (z) {
-                writeHeader(i, 0);
+    public void writeFloatObject(int fieldId, Float value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        writeHeader(i, 4);
-        this.parcel.writeFloat(f.floatValue());
+        writeHeader(fieldId, 4);
+        this.parcel.writeFloat(value.floatValue());
     }
 
-    public void writeInt(int i, int i2) {
-        writeHeader(i, 4);
-        this.parcel.writeInt(i2);
+    public void writeInt(int fieldId, int value) {
+        writeHeader(fieldId, 4);
+        this.parcel.writeInt(value);
     }
 
-    public void writeIntegerObject(int i, Integer num, boolean z) {
-        if (num == null) {
-            if (z) {
-                writeHeader(i, 0);
+    public void writeIntegerObject(int fieldId, Integer value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        writeHeader(i, 4);
-        this.parcel.writeInt(num.intValue());
+        writeHeader(fieldId, 4);
+        this.parcel.writeInt(value.intValue());
     }
 
-    public void writeLong(int i, long j) {
-        writeHeader(i, 8);
-        this.parcel.writeLong(j);
+    public void writeLong(int fieldId, long value) {
+        writeHeader(fieldId, 8);
+        this.parcel.writeLong(value);
     }
 
-    public void writeString(int i, String obj, boolean z) {
-        if (obj == null) {
-            if (z) {
-                writeHeader(i, 0);
+    public void writeString(int fieldId, String value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        int beginField = beginField(i);
-        this.parcel.writeString(obj);
-        finishField(beginField);
+        int start = beginField(fieldId);
+        this.parcel.writeString(value);
+        finishField(start);
     }
 
-    public <T extends Parcelable> void writeParcelableArray(int i, T[] tArr, int i2, boolean z) {
-        if (tArr == null) {
-            if (z) {
-                writeHeader(i, 0);
+    public <T extends Parcelable> void writeParcelableArray(int fieldId, T[] values, int flags, boolean writeNull) {
+        if (values == null) {
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        int beginField = beginField(i);
-        int length = tArr.length;
+        int start = beginField(fieldId);
+        int length = values.length;
         this.parcel.writeInt(length);
-        for (int i3 = 0; i3 < length; i3++) {
-            Parcelable parcelable = tArr[i3];
+        for (int index = 0; index < length; index++) {
+            Parcelable parcelable = values[index];
             if (parcelable == null) {
                 // A null element is a single 0 int with no payload after it.
                 this.parcel.writeInt(0);
             } else {
-                writeNestedParcelable(parcelable, i2);
+                writeNestedParcelable(parcelable, flags);
             }
         }
-        finishField(beginField);
+        finishField(start);
     }
 
-    public final <T extends Parcelable> void writeNestedParcelable(T t, int i) {
-        int dataPosition = this.parcel.dataPosition();
+    public final <T extends Parcelable> void writeNestedParcelable(T value, int flags) {
+        int sizePosition = this.parcel.dataPosition();
         this.parcel.writeInt(1);
-        int dataPosition2 = this.parcel.dataPosition();
-        t.writeToParcel(this.parcel, i);
-        int dataPosition3 = this.parcel.dataPosition();
+        int payloadStart = this.parcel.dataPosition();
+        value.writeToParcel(this.parcel, flags);
+        int payloadEnd = this.parcel.dataPosition();
         // The int written first is overwritten with the payload's byte length once it is known; a
         // 12-byte element leaves 12 in that slot.
-        this.parcel.setDataPosition(dataPosition);
-        this.parcel.writeInt(dataPosition3 - dataPosition2);
-        this.parcel.setDataPosition(dataPosition3);
+        this.parcel.setDataPosition(sizePosition);
+        this.parcel.writeInt(payloadEnd - payloadStart);
+        this.parcel.setDataPosition(payloadEnd);
     }
 
-    public void writeParcelable(int i, Parcelable t, int i2, boolean z) {
-        if (t == null) {
-            if (z) {
-                writeHeader(i, 0);
+    public void writeParcelable(int fieldId, Parcelable value, int flags, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        int beginField = beginField(i);
-        t.writeToParcel(this.parcel, i2);
-        finishField(beginField);
+        int start = beginField(fieldId);
+        value.writeToParcel(this.parcel, flags);
+        finishField(start);
     }
 
-    public <T extends Parcelable> void writeParcelableList(int i, List<T> list, boolean z) {
+    public <T extends Parcelable> void writeParcelableList(int fieldId, List<T> list, boolean writeNull) {
         if (list == null) {
-            if (z) {
-                writeHeader(i, 0);
+            if (writeNull) {
+                writeHeader(fieldId, 0);
             }
             return;
         }
-        int beginField = beginField(i);
+        int start = beginField(fieldId);
         int size = list.size();
         this.parcel.writeInt(size);
-        for (int i2 = 0; i2 < size; i2++) {
-            Parcelable parcelable = list.get(i2);
+        for (int index = 0; index < size; index++) {
+            Parcelable parcelable = list.get(index);
             if (parcelable == null) {
                 this.parcel.writeInt(0);
             } else {
                 writeNestedParcelable(parcelable, 0);
             }
         }
-        finishField(beginField);
+        finishField(start);
     }
 }
