@@ -31,7 +31,7 @@ public class ScanSettings {
      * Compares the same three fields hashCode hashes.
      */
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean isEqual = true;
         if (obj == this) {
             return true;
         }
@@ -41,9 +41,9 @@ public class ScanSettings {
 
         ScanSettings scanSettings = (ScanSettings) obj;
         if (this.limit != scanSettings.limit || this.count != scanSettings.count || this.enabled != scanSettings.enabled) {
-            z = false;
+            isEqual = false;
         }
-        return z;
+        return isEqual;
     }
 
     public static class Builder {

@@ -54,12 +54,11 @@ public class ImageSegmenter extends Analyzer<SegmentationResult> {
         ImageSegmenter imageSegmenter;
         // Re-entrant on the same monitor that static synchronized already holds.
         synchronized (ImageSegmenter.class) {
-            ModelKey<SegmenterOptions> of = ModelKey.of(config.getKey(), segmenterOptions);
-            Map<ModelKey<SegmenterOptions>, ImageSegmenter> map = instances;
-            imageSegmenter = (ImageSegmenter) map.get(of);
+            ModelKey<SegmenterOptions> key = ModelKey.of(config.getKey(), segmenterOptions);
+            imageSegmenter = instances.get(key);
             if (imageSegmenter == null) {
                 imageSegmenter = new ImageSegmenter(config, segmenterOptions);
-                map.put(of, imageSegmenter);
+                instances.put(key, imageSegmenter);
             }
             SegmentationDetector.getInstance().close(config.getContext());
         }

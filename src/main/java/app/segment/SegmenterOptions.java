@@ -10,9 +10,9 @@ public class SegmenterOptions {
     public final int mode;
     public final int type;
 
-    public SegmenterOptions(int mode1, boolean enabled1, int type) {
-        this.mode = mode1;
-        this.enabled = enabled1;
+    public SegmenterOptions(int mode, boolean enabled, int type) {
+        this.mode = mode;
+        this.enabled = enabled;
         this.type = type;
     }
 
@@ -42,8 +42,8 @@ public class SegmenterOptions {
         if (!(obj instanceof SegmenterOptions)) {
             return false;
         }
-        SegmenterOptions analyzerOptions = (SegmenterOptions) obj;
-        if (analyzerOptions.mode == this.mode && analyzerOptions.enabled == this.enabled && analyzerOptions.type == this.type) {
+        SegmenterOptions segmenterOptions = (SegmenterOptions) obj;
+        if (segmenterOptions.mode == this.mode && segmenterOptions.enabled == this.enabled && segmenterOptions.type == this.type) {
             return true;
         }
         return false;

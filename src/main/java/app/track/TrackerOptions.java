@@ -10,10 +10,10 @@ public class TrackerOptions {
     /**
      * Argument order is faceCount, classificationEnabled, landmarksEnabled.
      */
-    public TrackerOptions(int faceCount1, boolean classificationEnabled1, boolean landmarksEnabled1) {
-        this.faceCount = faceCount1;
-        this.classificationEnabled = classificationEnabled1;
-        this.landmarksEnabled = landmarksEnabled1;
+    public TrackerOptions(int faceCount, boolean classificationEnabled, boolean landmarksEnabled) {
+        this.faceCount = faceCount;
+        this.classificationEnabled = classificationEnabled;
+        this.landmarksEnabled = landmarksEnabled;
     }
 
     /**

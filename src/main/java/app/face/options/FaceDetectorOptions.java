@@ -65,7 +65,7 @@ public class FaceDetectorOptions {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean isEqual = true;
         if (obj == this) {
             return true;
         }
@@ -81,10 +81,10 @@ public class FaceDetectorOptions {
                 || this.keyPointType != faceDetectorOptions.keyPointType
                 || this.shapeMode != faceDetectorOptions.shapeMode
                 || this.featureType != faceDetectorOptions.featureType || this.isTracingAllowed != faceDetectorOptions.isTracingAllowed || this.performanceType != faceDetectorOptions.performanceType || this.isMaxSizeFaceOnly != faceDetectorOptions.isMaxSizeFaceOnly) {
-            z = false;
+            isEqual = false;
 
         }
-        return z;
+        return isEqual;
     }
 
     public int hashCode() {

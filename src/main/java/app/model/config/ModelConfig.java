@@ -10,20 +10,20 @@ public class ModelConfig {
     public final String mode;
 
     /**
-     * Null labels become an empty list, and any mode other than "ARC" becomes "NGON". mode1 must
+     * Null labels become an empty list, and any mode other than "ARC" becomes "NGON". mode must
      * not be null, since equals is called on it.
      */
-    public ModelConfig(List<String> labels1, boolean enabled1, String mode1) {
-        if (labels1 == null) {
+    public ModelConfig(List<String> labels, boolean enabled, String mode) {
+        if (labels == null) {
             this.labels = new ArrayList<>();
         } else {
             // The list is kept as passed, not copied, so later changes to it alter equals and
             // hashCode.
-            this.labels = labels1;
+            this.labels = labels;
         }
-        this.enabled = enabled1;
-        if (mode1.equals("ARC")) {
-            this.mode = mode1;
+        this.enabled = enabled;
+        if (mode.equals("ARC")) {
+            this.mode = mode;
         } else {
             this.mode = "NGON";
         }

@@ -47,11 +47,10 @@ public class SegmentationDetector {
      * instead.
      */
     public synchronized ImageSegmentationDetectorParcel detect(Context context, Bundle bundle, SegmentRequest request, ImageSegmentationOptionsParcel options) {
-        IInterface iInterface;
+        IInterface remoteModule;
         ImageSegmentationDetectorParcel parcel = new ImageSegmentationDetectorParcel();
-        boolean loadModule = loadModule(context);
 
-        if (!loadModule) {
+        if (!loadModule(context)) {
             return parcel;
         }
         // The remote detector is initialized once and reused afterwards
@@ -67,10 +66,10 @@ public class SegmentationDetector {
         }
         ModuleManager moduleManager = ModuleManagerHolder.getInstance();
         // The remote module can still be null here, which also yields the empty parcel.
-        if ((iInterface = moduleManager.getRemoteModule()) != null) {
+        if ((remoteModule = moduleManager.getRemoteModule()) != null) {
             try {
                 ImageSegmentationDetectorFrameParcel frameParcel = buildFrameParcel(request, options);
-                parcel = ((ImageSegmentationDecoderDelegate) iInterface).detect(bundle, frameParcel, options);
+                parcel = ((ImageSegmentationDecoderDelegate) remoteModule).detect(bundle, frameParcel, options);
             } catch (Exception e) {
                 Logger.log(TAG, "detect Exception  e: " + e);
             }

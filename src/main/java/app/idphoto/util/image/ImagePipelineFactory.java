@@ -22,18 +22,18 @@ public class ImagePipelineFactory {
 
     public ImagePipelineConfig createConfig(Context context) {
         // 下一次解码的扫描序号为当前+2，扫描序号>=5时视为质量足够
-        ProgressiveJpegConfig bitmapPolicy = new ProgressiveJpegConfig() {
+        ProgressiveJpegConfig progressiveJpegConfig = new ProgressiveJpegConfig() {
 
             @Override
-            public com.facebook.imagepipeline.image.QualityInfo getQualityInfo(int i) {
-                return ImmutableQualityInfo.of(i, i >= 5, false);
+            public com.facebook.imagepipeline.image.QualityInfo getQualityInfo(int scanNumber) {
+                return ImmutableQualityInfo.of(scanNumber, scanNumber >= 5, false);
             }
 
             @Override
-            public int getNextScanNumberToDecode(int i) {
-                // Each call steps by 2. From 1 it goes 3, 5, and from 0 it goes 2, 4, 6 before i
-                // >= 5 holds.
-                return i+2;
+            public int getNextScanNumberToDecode(int scanNumber) {
+                // Each call steps by 2. From 1 it goes 3, 5, and from 0 it goes 2, 4, 6 before
+                // scanNumber >= 5 holds.
+                return scanNumber+2;
             }
         };
 
@@ -44,12 +44,11 @@ public class ImagePipelineFactory {
                 .setMaxCacheSizeOnVeryLowDiskSpace(8 * 1024 * 1024)
                 .build();
 
-        ImagePipelineConfig imageConfig = ImagePipelineConfig.newBuilder(context)
-                .setProgressiveJpegConfig(bitmapPolicy)
+        return ImagePipelineConfig.newBuilder(context)
+                .setProgressiveJpegConfig(progressiveJpegConfig)
                 .setMainDiskCacheConfig(config)
                 .setBitmapsConfig(Bitmap.Config.RGB_565)     // Bitmap解码配置
                 .setDownsampleEnabled(true)
                 .build();
-        return imageConfig;
     }
 }

@@ -242,12 +242,12 @@ public class TouchTracker {
     }
 
     public static int countActivePointers(MotionEvent event){
-        int pointerIdx = event.getPointerCount();
+        int count = event.getPointerCount();
         int action = event.getActionMasked();
         // On up events the lifting pointer is still counted by getPointerCount. Two fingers with
         // one lifting count as 1.
         return (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP) ?
-                pointerIdx - 1 : pointerIdx;
+                count - 1 : count;
     }
 
     public final int getValidPointerIndex(MotionEvent event, int desiredIdx){
