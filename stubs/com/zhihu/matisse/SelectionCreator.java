@@ -2,6 +2,7 @@
 package com.zhihu.matisse;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
@@ -26,7 +27,7 @@ public final class SelectionCreator {
     public ImageEngine imageEngine;
     public int themeId;
     public int gridExpectedSize;
-    public int orientation = -1;
+    public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     public float thumbnailScale = 1f;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {

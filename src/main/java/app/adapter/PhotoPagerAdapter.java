@@ -44,7 +44,7 @@ public class PhotoPagerAdapter extends FragmentPagerAdapter {
     // -2: position none, the pager recreates every page on refresh
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
 

@@ -2,6 +2,7 @@ package app.crop;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -79,7 +80,7 @@ public class LoadingController
             /* Setup Window */
             Window window = getWindow();
             // Transparent window background, so only LoadingView is drawn over the dimmed screen.
-            window.setBackgroundDrawable( new ColorDrawable(0) );
+            window.setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             // Dim Amount

@@ -63,7 +63,7 @@ public class ImageProcessor {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        Bitmap bitmap1 = null;
+        Bitmap croppedBitmap = null;
         // The default ratio is height/width. A stored photo spec with px_h > 0 replaces it with
         // px_h/px_w.
         float ratio = (float) bitmap.getHeight() / bitmap.getWidth();
@@ -77,39 +77,39 @@ public class ImageProcessor {
         // crop is sized so that the output matches the ratio after the 90° turn. Example: 750x1000
         // at ratio 1.4 keeps 535 rows from y=232, and turning that 750x535 gives 535x750.
         if (appliedDegree != 0) {
-            float height1 = height * ratio;
-            if (height1 > width) {
-                int newWidth = (int) (width / ratio);
-                int left = (height - newWidth) / 2;
-                bitmap1 = Bitmap.createBitmap(bitmap, 0, left, width, newWidth, matrix, true);
+            float scaledHeight = height * ratio;
+            if (scaledHeight > width) {
+                int newHeight = (int) (width / ratio);
+                int top = (height - newHeight) / 2;
+                croppedBitmap = Bitmap.createBitmap(bitmap, 0, top, width, newHeight, matrix, true);
             } else {
-                int newWidth = (int) (height1);
+                int newWidth = (int) (scaledHeight);
                 int left = (width - newWidth) / 2;
-                bitmap1 = Bitmap.createBitmap(bitmap, left, 0, newWidth, height, matrix, true);
+                croppedBitmap = Bitmap.createBitmap(bitmap, left, 0, newWidth, height, matrix, true);
             }
         } else {
             // With no rotation, the crop is taken straight. Example: 750x1000 at ratio 1.4 keeps
             // 714 columns from x=18, giving 714x1000.
-            float width1 = width * ratio;
-            if (width1 > height) {
+            float scaledWidth = width * ratio;
+            if (scaledWidth > height) {
                 int newWidth = (int) (height / ratio);
                 int left = (width - newWidth) / 2;
-                bitmap1 = Bitmap.createBitmap(bitmap, left, 0, newWidth, height, matrix, true);
+                croppedBitmap = Bitmap.createBitmap(bitmap, left, 0, newWidth, height, matrix, true);
             } else {
-                int newWidth = (int) (width1);
-                int left = (height - newWidth) / 2;
-                bitmap1 = Bitmap.createBitmap(bitmap, 0, left, width, newWidth, matrix, true);
+                int newHeight = (int) (scaledWidth);
+                int top = (height - newHeight) / 2;
+                croppedBitmap = Bitmap.createBitmap(bitmap, 0, top, width, newHeight, matrix, true);
             }
         }
         if (position >= 0) {
 
-            if (ImageValidator.validate(bitmap1) == null) {
+            if (ImageValidator.validate(croppedBitmap) == null) {
                 return "";
             } else {
-                return saveBitmap(bitmap1);
+                return saveBitmap(croppedBitmap);
             }
         } else {
-            return saveBitmap(bitmap1);
+            return saveBitmap(croppedBitmap);
         }
 
     }
@@ -126,10 +126,7 @@ public class ImageProcessor {
         int inSampleSize = 1;
         //如果图的尺寸超过预期尺寸，才需要进行缩放
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = height;
-            final int halfWidth = width;
-
-            while ((halfWidth / inSampleSize) > reqWidth && (halfHeight / inSampleSize) > reqHeight) {
+            while ((width / inSampleSize) > reqWidth && (height / inSampleSize) > reqHeight) {
                 inSampleSize++;
             }
         }

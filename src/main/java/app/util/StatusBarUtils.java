@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,20 +121,20 @@ public class StatusBarUtils {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // The flag is also passed as the mask, so only that bit changes: dark sets it and 0
             // clears it.
-            extraFlagField.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
 
-    public static void setContextDarkStatusBar(Context context, boolean b) {
+    public static void setContextDarkStatusBar(Context context, boolean dark) {
         // Contexts that are not an Activity are ignored.
         if (context instanceof Activity) {
-            setWindowDarkStatusBar(((Activity) context).getWindow(), b);
+            setWindowDarkStatusBar(((Activity) context).getWindow(), dark);
         }
     }
 
@@ -186,7 +187,7 @@ public class StatusBarUtils {
             // Content is laid out under the status bar, which is drawn with color 0, fully
             // transparent.
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // Integer.MIN_VALUE is 0x80000000, black at alpha 0x80, about half opaque. translate
             // is true, so no padding is added.

@@ -3,6 +3,7 @@
 package com.zhihu.matisse.ui;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public class PickerActivity extends Activity {
             finish();
             return;
         }
-        if (spec.orientation != -1) {
+        if (spec.orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             setRequestedOrientation(spec.orientation);
         }
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));

@@ -2,6 +2,7 @@ package app.crop.tiles;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import app.crop.source.BitmapTileSource;
 import app.crop.source.TileSource;
@@ -54,7 +55,7 @@ public class BitmapPyramid implements TileView.TileProvider
 		if (bitmap == null)
 			bitmap = Bitmap.createBitmap(size, size, config);
 		else
-			bitmap.eraseColor(0);
+			bitmap.eraseColor(Color.TRANSPARENT);
 		
 		Bitmap from = levels[level];
 		Canvas canvas = new Canvas(bitmap);

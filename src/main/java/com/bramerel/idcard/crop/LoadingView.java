@@ -56,7 +56,7 @@ public class LoadingView extends View {
         // Index 0 is the first attribute of load_attr. It reads -1 when absent, which init turns
         // into the 26dp default.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.load_attr);
-        int itemHeight = typedArray.getDimensionPixelSize(0, -1);
+        int itemHeight = typedArray.getDimensionPixelSize(R.styleable.load_attr_itemHeight, -1);
         typedArray.recycle();
         init(itemHeight);
     }
@@ -64,7 +64,7 @@ public class LoadingView extends View {
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.load_attr);
-        int itemHeight = typedArray.getDimensionPixelSize(0, -1);
+        int itemHeight = typedArray.getDimensionPixelSize(R.styleable.load_attr_itemHeight, -1);
         typedArray.recycle();
         init(itemHeight);
     }
