@@ -191,11 +191,11 @@ public class ChangeBackColorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // Saving is deferred to onResume, which runs when this activity is back in
                         // the foreground after the ad.
                         adok = true;
-                        Logger.logError("onRewardVerify",""+b);
+                        Logger.logError("onRewardVerify",""+rewardVerify);
                     }
 
                     @Override

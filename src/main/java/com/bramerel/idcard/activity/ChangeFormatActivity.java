@@ -89,7 +89,7 @@ public class ChangeFormatActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(500,500) //期望模板广告view的size
                 .setUserID("tag123")//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(1) //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
         // These callbacks arrive later, so the loading dialog stays up until onRewardVideoCached
         // calls stardAd. onError leaves it open.
@@ -132,7 +132,7 @@ public class ChangeFormatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // This only raises a flag. The save runs in onResume once the ad screen
                         // has closed and this activity is back in front.
                         adok = true;

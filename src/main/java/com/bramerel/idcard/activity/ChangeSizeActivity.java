@@ -71,7 +71,7 @@ public class ChangeSizeActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(500,500) //期望模板广告view的size
                 .setUserID("tag123")//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(1) //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -112,7 +112,7 @@ public class ChangeSizeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // Only the flag is set here, and nothing in this class reads it.
                         adok = true;
                     }

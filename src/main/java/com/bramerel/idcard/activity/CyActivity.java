@@ -361,9 +361,9 @@ public class CyActivity extends BaseActivity {
         listbig2 = new ArrayList<>();
         title = (Title) findViewById(R.id.title);
         title.showBackButton();
-        ViewGroup.LayoutParams layoutparams = title.getLayoutParams();
-        layoutparams.width = screenWidth;
-        title.setLayoutParams(layoutparams);
+        ViewGroup.LayoutParams titleParams = title.getLayoutParams();
+        titleParams.width = screenWidth;
+        title.setLayoutParams(titleParams);
         title.setTitle("冲印预览");
         laySave1 = (RelativeLayout) findViewById(R.id.laySave1);
         laySave2 = (RelativeLayout) findViewById(R.id.laySave2);
@@ -465,13 +465,13 @@ public class CyActivity extends BaseActivity {
         listbig2.add(ivB_B_16);
 
         btnSave = (Button) findViewById(R.id.btnSave);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) btnSave.getLayoutParams();
+        RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) btnSave.getLayoutParams();
         // Width of screen minus 60 px with a 30 px left margin leaves 30 px on each side. On a
         // 1080 px screen the button is 1020 px.
-        layoutParams1.width = screenWidth - 60;
-        layoutParams1.leftMargin = 30;
-        layoutParams1.bottomMargin = 36;
-        btnSave.setLayoutParams(layoutParams1);
+        buttonParams.width = screenWidth - 60;
+        buttonParams.leftMargin = 30;
+        buttonParams.bottomMargin = 36;
+        btnSave.setLayoutParams(buttonParams);
         init();
     }
 

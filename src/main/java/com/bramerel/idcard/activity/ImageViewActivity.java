@@ -91,16 +91,16 @@ public class ImageViewActivity extends BaseActivity {
             });
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    tv_seqc.setText((i + 1) + " / " + count);
+                public void onPageSelected(int page) {
+                    tv_seqc.setText((page + 1) + " / " + count);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             // Setting the current item to 0 when it is already 0 fires no page change. Jumping to

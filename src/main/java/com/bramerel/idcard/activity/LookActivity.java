@@ -125,14 +125,14 @@ public class LookActivity extends BaseActivity {
 
             // Height-to-width ratio, e.g. 295 x 413 px gives 1.4. On a 1080 px screen where 106 dp
             // is 318 px (density 3), the view is 762 px wide and (int)(1.4 * 762) = 1066 px tall.
-            float hh = (float) photo.getPx_h() / photo.getPx_w();
+            float ratio = (float) photo.getPx_h() / photo.getPx_w();
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int wscreen = getWindowManager().getDefaultDisplay().getWidth();
             lp.width = wscreen - DensityUtils.dpToPx(LookActivity.this, 106);
             ivLook = new ImageView(LookActivity.this);
 
-            lp.height = (int) (hh * lp.width);
+            lp.height = (int) (ratio * lp.width);
 
             layParent.addView(ivLook, lp);
             initsave();
@@ -164,7 +164,7 @@ public class LookActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(500, 500)
                 .setUserID("tag123")//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(1) //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
         //请求激励视频广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

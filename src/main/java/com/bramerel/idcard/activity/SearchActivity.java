@@ -92,11 +92,11 @@ public class SearchActivity extends BaseActivity {
         hotList = PhotoQuery.getHotPhotos();
         // One margin set is passed for every label: 20 px on each side, in raw pixels rather than
         // dp.
-        ViewGroup.MarginLayoutParams MFWC = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        MFWC.leftMargin = 20;
-        MFWC.rightMargin = 20;
-        MFWC.topMargin = 20;
-        MFWC.bottomMargin = 20;
+        ViewGroup.MarginLayoutParams labelMargins = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        labelMargins.leftMargin = 20;
+        labelMargins.rightMargin = 20;
+        labelMargins.topMargin = 20;
+        labelMargins.bottomMargin = 20;
         for (int i = 0; i < hotList.size(); i++) {
             TextView textView = new TextView(this);
             textView.setText(hotList.get(i).getName());
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
                     layHot.setVisibility(View.GONE);
                 }
             });
-            flayLables.addView(textView, MFWC);
+            flayLables.addView(textView, labelMargins);
         }
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -130,9 +130,8 @@ public class SearchActivity extends BaseActivity {
                 // The adapter maps the row position past its ad rows. The detail screen receives
                 // only the photo id, as "mainId".
                 PhotoBean photoBean = typeFragmentAdapter.getItem(position);
-                int main_id = photoBean.getId();
                 Intent intent = new Intent(SearchActivity.this, PhotoDetialActivity.class);
-                intent.putExtra("mainId", main_id);
+                intent.putExtra("mainId", photoBean.getId());
                 startActivity(intent);
             }
         });

@@ -111,8 +111,8 @@ public class StartScreenActivity extends BaseActivity {
         // this screen.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.logError("ADonError", s);
+            public void onError(int code, String message) {
+                Logger.logError("ADonError", message);
                 gomain();
             }
 
@@ -135,12 +135,12 @@ public class StartScreenActivity extends BaseActivity {
                 }
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 

@@ -48,8 +48,8 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener {
         typelabFragment = new TypelabFragment();
         fragments.add(typelabFragment);
         fragments.add(customFragment);
-        PhotoPagerAdapter commentPagerAdaper = new PhotoPagerAdapter(getChildFragmentManager(), fragments);
-        vpPage.setAdapter(commentPagerAdaper);
+        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(getChildFragmentManager(), fragments);
+        vpPage.setAdapter(pagerAdapter);
         lay1.setOnClickListener(this);
         lay2.setOnClickListener(this);
         vpPage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
