@@ -4,7 +4,7 @@ set -e
 cd "$(dirname "$0")"
 T="${1:-target}"
 rm -rf $T/aarx $T/gen && mkdir -p $T/aarx $T/gen $T/classes
-RES=() PKGS=(butterknife)
+RES=() PKGS=()
 for aar in $T/aar/*.aar; do
   d=$T/aarx/$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$d"

@@ -340,7 +340,7 @@ public class LookActivity extends BaseActivity {
         layDes = findViewById(R.id.layDes);
         tv_w = findViewById(R.id.tv_w);
         tv_h = findViewById(R.id.tv_h);
-        title = findViewById(butterknife.R.id.title);
+        title = findViewById(R.id.title);
         tvSaveA = findViewById(R.id.tvSaveA);
         tvSaveB = findViewById(R.id.tvSaveB);
         imgpath = getIntent().getStringExtra("imagepath");

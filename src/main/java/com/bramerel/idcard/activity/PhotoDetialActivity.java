@@ -46,7 +46,7 @@ public class PhotoDetialActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void init() {
-        title = findViewById(butterknife.R.id.title);
+        title = findViewById(R.id.title);
         tvSelect.setOnClickListener(this);
         tvTakePhoto.setOnClickListener(this);
         title.showBackButton();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import butterknife.R;
+import com.telrotec.idphoto.R;
 
 import com.bramerel.idcard.base.BaseActivity;
 import com.bramerel.idcard.bean.PhotoBean;
@@ -52,11 +52,11 @@ public class SearchActivity extends BaseActivity {
         title = (Title) findViewById(R.id.title);
         title.setTitle("搜索");
         title.showBackButton();
-        tvBack = (TextView) findViewById(com.telrotec.idphoto.R.id.tvBack);
-        flayLables = (XCFlowLayout) findViewById(com.telrotec.idphoto.R.id.flayLables);
-        lvList = (ListView) findViewById(com.telrotec.idphoto.R.id.lvList);
-        layHot = (LinearLayout) findViewById(com.telrotec.idphoto.R.id.layHot);
-        etSearch = (EditText) findViewById(com.telrotec.idphoto.R.id.etSearch);
+        tvBack = (TextView) findViewById(R.id.tvBack);
+        flayLables = (XCFlowLayout) findViewById(R.id.flayLables);
+        lvList = (ListView) findViewById(R.id.lvList);
+        layHot = (LinearLayout) findViewById(R.id.layHot);
+        etSearch = (EditText) findViewById(R.id.etSearch);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -103,8 +103,8 @@ public class SearchActivity extends BaseActivity {
             // The label text is 12 sp with 15 px padding.
             textView.setTextSize(12);
             textView.setPadding(15, 15, 15, 15);
-            textView.setTextColor(ContextCompat.getColor(this, com.telrotec.idphoto.R.color.color6D4900));
-            textView.setBackgroundResource(com.telrotec.idphoto.R.drawable.lable_back_nomal);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.color6D4900));
+            textView.setBackgroundResource(R.drawable.lable_back_nomal);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setContextTranslucent(this);
         StatusBarUtils.setContextDarkStatusBar(this, true);
-        setContentView(com.telrotec.idphoto.R.layout.activity_search);
+        setContentView(R.layout.activity_search);
         init();
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import butterknife.R;
+import com.telrotec.idphoto.R;
 
 import com.bramerel.idcard.base.BaseActivity;
 import com.bramerel.idcard.base.MyApplication;
@@ -71,10 +71,10 @@ public class SetActivity extends BaseActivity {
         title = (Title) findViewById(R.id.title);
         title.setTitle("设置");
         title.showBackButton();
-        layClean = (LinearLayout) findViewById(com.telrotec.idphoto.R.id.layClean);
-        swCamera = (Switch) findViewById(com.telrotec.idphoto.R.id.swCamera);
-        swPhoto = (Switch) findViewById(com.telrotec.idphoto.R.id.swPhoto);
-        swMsg = (Switch) findViewById(com.telrotec.idphoto.R.id.swMsg);
+        layClean = (LinearLayout) findViewById(R.id.layClean);
+        swCamera = (Switch) findViewById(R.id.swCamera);
+        swPhoto = (Switch) findViewById(R.id.swPhoto);
+        swMsg = (Switch) findViewById(R.id.swMsg);
 
         layClean.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class SetActivity extends BaseActivity {
         StatusBarUtils.setContextTranslucent(this);
         StatusBarUtils.setContextDarkStatusBar(this, true);
 
-        setContentView(com.telrotec.idphoto.R.layout.activity_set);
+        setContentView(R.layout.activity_set);
 
         init();
     }

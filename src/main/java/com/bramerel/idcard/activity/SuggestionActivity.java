@@ -20,7 +20,7 @@ public class SuggestionActivity extends BaseActivity {
 
     private void init() {
         tvSure = (TextView) findViewById(R.id.tvSure);
-        title = (Title) findViewById(butterknife.R.id.title);
+        title = (Title) findViewById(R.id.title);
         title.setTitle("意见反馈");
         title.showBackButton();
         tvSure.setOnClickListener(new View.OnClickListener() {

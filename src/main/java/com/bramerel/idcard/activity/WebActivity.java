@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
         StatusBarUtils.setContextDarkStatusBar(this, true);
         String mtitle = getIntent().getStringExtra("title");
         String murl = getIntent().getStringExtra("url");
-        title = (Title) findViewById(butterknife.R.id.title);
+        title = (Title) findViewById(R.id.title);
         title.showBackButton();
         title.setTitle(mtitle);
         web = (WebView) findViewById(R.id.web);
