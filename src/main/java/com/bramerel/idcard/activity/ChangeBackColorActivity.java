@@ -43,11 +43,10 @@ import app.segment.SegmentationResult;
 import app.segment.SegmenterOptions;
 import app.adapter.ColorAdapter;
 import app.util.AppState;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.util.DialogUtils;
 import app.util.ImagePicker;
 import app.util.ImageProcessor;
-import app.util.ImageUtils;
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
@@ -229,7 +228,7 @@ public class ChangeBackColorActivity extends BaseActivity {
             adok = false;
             // Captures what rivPhoto currently shows, including the chosen background, not the
             // bare segmented bitmap.
-            if (!ImageUtils2.saveBitmap(ImageUtils2.captureView(rivPhoto), MyApplication.getInstence(), null)) {
+            if (!ImageUtils.saveBitmap(ImageUtils.captureView(rivPhoto), MyApplication.getInstence(), null)) {
                 showToast("图片保存失败");
                 return;
             }

@@ -21,7 +21,7 @@ import com.zhihu.matisse.Matisse;
 import app.crop.CropDialog;
 import app.util.AppState;
 import app.util.ImagePicker;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.util.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -154,7 +154,7 @@ public class ChangeCutActivity extends BaseActivity {
                 }
 
                 // saveBitmap recycles what it saves, so it gets a copy.
-                ImageUtils2.saveBitmap(cropArea().copy(Bitmap.Config.ARGB_8888, false), ChangeCutActivity.this, null);
+                ImageUtils.saveBitmap(cropArea().copy(Bitmap.Config.ARGB_8888, false), ChangeCutActivity.this, null);
                 EventBus.getDefault().post(new MessagePhotoChange());
                 AppState.showSaveSuccessDialog(ChangeCutActivity.this);
             }

@@ -26,7 +26,7 @@ import com.bramerel.idcard.view.Title;
 
 import app.util.AppState;
 import app.util.DensityUtils;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.util.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,9 +162,9 @@ public class CyActivity extends BaseActivity {
                     // The 0/1 versus other split must match saveCy and onResume, or the captured
                     // sheet is not the one that was filled.
                     if (mainId == 0 || mainId == 1) {
-                        ImageUtils2.saveBitmap(ImageUtils2.captureView(laySave1), MyApplication.getInstence(), photoBean);
+                        ImageUtils.saveBitmap(ImageUtils.captureView(laySave1), MyApplication.getInstence(), photoBean);
                     } else {
-                        ImageUtils2.saveBitmap(ImageUtils2.captureView(laySave2), MyApplication.getInstence(), photoBean);
+                        ImageUtils.saveBitmap(ImageUtils.captureView(laySave2), MyApplication.getInstence(), photoBean);
                     }
                     EventBus.getDefault().post(new MessagePhotoChange());
                     AppState.showSaveSuccessDialog(CyActivity.this);
@@ -260,9 +260,9 @@ public class CyActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (mainId == 0 || mainId == 1) {
-                            ivImage.setImageBitmap(ImageUtils2.captureView(laySave1));
+                            ivImage.setImageBitmap(ImageUtils.captureView(laySave1));
                         } else {
-                            ivImage.setImageBitmap(ImageUtils2.captureView(laySave2));
+                            ivImage.setImageBitmap(ImageUtils.captureView(laySave2));
                         }
                         dismissLoadingProgressDialog();
                     }
@@ -487,9 +487,9 @@ public class CyActivity extends BaseActivity {
             PhotoBean photoBean = new PhotoBean();
             photoBean.setName(MyApplication.getPhotos().get(mainId).getName() + "冲印版");
             if (mainId == 0 || mainId == 1) {
-                ImageUtils2.saveBitmap(ImageUtils2.captureView(laySave1), MyApplication.getInstence(), photoBean);
+                ImageUtils.saveBitmap(ImageUtils.captureView(laySave1), MyApplication.getInstence(), photoBean);
             } else {
-                ImageUtils2.saveBitmap(ImageUtils2.captureView(laySave2), MyApplication.getInstence(), photoBean);
+                ImageUtils.saveBitmap(ImageUtils.captureView(laySave2), MyApplication.getInstence(), photoBean);
             }
             EventBus.getDefault().post(new MessagePhotoChange());
             AppState.showSaveSuccessDialog(CyActivity.this);

@@ -28,7 +28,6 @@ import app.util.AppState;
 import app.util.DensityUtils;
 import app.util.ImageProcessor;
 import app.util.ImageUtils;
-import app.util.ImageUtils2;
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.segment.ImageSegmenter;
@@ -85,8 +84,8 @@ public class LookActivity extends BaseActivity {
 
                 // Captures saveView rather than ivLook, so the saved image follows the spec's
                 // pixel size when one exists.
-                Bitmap map = ImageUtils2.captureView(saveView);
-                if (!ImageUtils2.saveBitmap(map, MyApplication.getInstence(), photo)) {
+                Bitmap map = ImageUtils.captureView(saveView);
+                if (!ImageUtils.saveBitmap(map, MyApplication.getInstence(), photo)) {
                     showToast("图片保存失败");
                     return;
                 }
@@ -100,7 +99,7 @@ public class LookActivity extends BaseActivity {
         tvSaveB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = ImageUtils2.captureView(saveView);
+                Bitmap bitmap = ImageUtils.captureView(saveView);
                 String absolutePath = new ImageProcessor().saveBitmap(bitmap);
                 // Only the file path goes to CyActivity, so the captured bitmap can be recycled as
                 // soon as it is written.
@@ -326,7 +325,7 @@ public class LookActivity extends BaseActivity {
         if (adok) {
             // Cleared before saving so that a later resume does not save again.
             adok = false;
-            if (!ImageUtils2.saveBitmap(ImageUtils2.captureView(saveView), MyApplication.getInstence(), photo)) {
+            if (!ImageUtils.saveBitmap(ImageUtils.captureView(saveView), MyApplication.getInstence(), photo)) {
                 showToast("图片保存失败");
                 return;
             }

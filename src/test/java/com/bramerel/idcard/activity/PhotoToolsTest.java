@@ -49,7 +49,6 @@ import java.util.List;
 import app.crop.CropDialog;
 import app.util.GifSizeFilter;
 import app.util.ImageUtils;
-import app.util.ImageUtils2;
 
 /**
  * The photo tools (format, file size, crop) from picking through the picker screen to the saved file.
@@ -174,7 +173,7 @@ public class PhotoToolsTest {
         activity.tvSave.performClick();
         awaitToast("图片保存失败");
         assertEquals("图片保存失败", ImageUtils.saveImageAsJpg(picture.getPath(), 80));
-        assertFalse(ImageUtils2.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), activity, null));
+        assertFalse(ImageUtils.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), activity, null));
     }
 
     @Test

@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 /** My photos tab (job 15): saved folders, delete, the folder grid and the viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class PhotoFragmentTest {
         assertEquals(View.VISIBLE, fragment.layEmpty.getVisibility());
 
         String spec = MyApplication.getPhotos().get(0).getName();
-        assertTrue(ImageUtils2.saveBitmap(Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888),
+        assertTrue(ImageUtils.saveBitmap(Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888),
                 RuntimeEnvironment.getApplication(), MyApplication.getPhotos().get(0)));
         EventBus.getDefault().post(new MessagePhotoChange());
 
