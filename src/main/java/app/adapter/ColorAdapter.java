@@ -102,9 +102,9 @@ public class ColorAdapter extends  BaseAdapter {
             // Inflated without a parent, so layout attributes on the row's root are ignored.
             view = inflater.inflate(R.layout.listitem_color, null);
 
-            holder.nameView = (TextView) view.findViewById(R.id.tvName);
+            holder.nameView = view.findViewById(R.id.tvName);
 
-            holder.imageView = (ImageView) view.findViewById(R.id.ivImage);
+            holder.imageView = view.findViewById(R.id.ivImage);
 
             view.setTag(holder);
 

@@ -76,7 +76,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
 
             view = inflater.inflate(R.layout.listitem_nine_photo, null);
 
-            holder.image = (ImageView) view.findViewById(R.id.ivSrc);
+            holder.image = view.findViewById(R.id.ivSrc);
 
             view.setTag(holder);
 

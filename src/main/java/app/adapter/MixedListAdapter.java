@@ -143,12 +143,12 @@ public class MixedListAdapter extends BaseAdapter {
 
                 view = inflater.inflate(R.layout.listitem_type, null);
 
-                itemHolder.nameView = (TextView) view.findViewById(R.id.tvName);
+                itemHolder.nameView = view.findViewById(R.id.tvName);
 
-                itemHolder.pxLabel = (TextView) view.findViewById(R.id.tv1);
-                itemHolder.pxValue = (TextView) view.findViewById(R.id.tv2);
-                itemHolder.mmLabel = (TextView) view.findViewById(R.id.tv3);
-                itemHolder.mmValue = (TextView) view.findViewById(R.id.tv4);
+                itemHolder.pxLabel = view.findViewById(R.id.tv1);
+                itemHolder.pxValue = view.findViewById(R.id.tv2);
+                itemHolder.mmLabel = view.findViewById(R.id.tv3);
+                itemHolder.mmValue = view.findViewById(R.id.tv4);
 
                 view.setTag(itemHolder);
             } else {
@@ -157,7 +157,7 @@ public class MixedListAdapter extends BaseAdapter {
 
                 view = inflater.inflate(R.layout.listitem_ad, null);
 
-                adHolder.adLayout = (FrameLayout)view.findViewById(R.id.layAd);
+                adHolder.adLayout = view.findViewById(R.id.layAd);
 
                 view.setTag(adHolder);
             }

@@ -107,10 +107,10 @@ public class PhotoListAdapter extends BaseAdapter {
 
             view = inflater.inflate(R.layout.listitem_photo, null);
 
-            holder.nameView = (TextView) view.findViewById(R.id.tvName);
-            holder.imageView = (ImageView) view.findViewById(R.id.ivSrc);
-            holder.deleteButton = (ImageView) view.findViewById(R.id.ivDelete);
-            holder.deleteWord = (TextView) view.findViewById(R.id.tvDelete);
+            holder.nameView = view.findViewById(R.id.tvName);
+            holder.imageView = view.findViewById(R.id.ivSrc);
+            holder.deleteButton = view.findViewById(R.id.ivDelete);
+            holder.deleteWord = view.findViewById(R.id.tvDelete);
 
             view.setTag(holder);
 

@@ -130,7 +130,7 @@ public class CropDialog
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.dialog_customize_crop_layout, null);
 		
-		widthEdit = (EditText) view.findViewById(R.id.cropsize_edit_width);
+		widthEdit = view.findViewById(R.id.cropsize_edit_width);
 		// The ratio values are both the starting text and the hint.
 		widthEdit.setText("" + ratioWidth);
 		widthEdit.setHint("" + ratioWidth);
@@ -138,7 +138,7 @@ public class CropDialog
 		widthEdit.setSelectAllOnFocus(true);
         widthEdit.addTextChangedListener(widthWatcher);
         
-        heightEdit = (EditText) view.findViewById(R.id.cropsize_edit_height);
+        heightEdit = view.findViewById(R.id.cropsize_edit_height);
         heightEdit.setText("" + ratioHeight);
         heightEdit.setHint("" + ratioHeight);
         // Height takes focus last here, so show() moves focus back to width.
@@ -146,7 +146,7 @@ public class CropDialog
         heightEdit.setSelectAllOnFocus(true);
         heightEdit.addTextChangedListener(heightWatcher);
         
-        lockButton = (ImageView) view.findViewById(R.id.lock_crop_ratio);
+        lockButton = view.findViewById(R.id.lock_crop_ratio);
 		updateLockIcon();
         lockButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {

@@ -186,9 +186,9 @@ public class ChangeCutActivity extends BaseActivity {
         StatusBarUtils.setContextTranslucent(this);
         StatusBarUtils.setContextDarkStatusBar(this, true);
         setContentView(R.layout.activity_change_cut);
-        title = (Title) findViewById(R.id.title);
-        rivPhoto = (ImageView) findViewById(R.id.rivPhoto);
-        tvSave = (TextView) findViewById(R.id.tvSave);
+        title = findViewById(R.id.title);
+        rivPhoto = findViewById(R.id.rivPhoto);
+        tvSave = findViewById(R.id.tvSave);
         ivCuts = new ImageView[]{(ImageView) findViewById(R.id.ivCutFree), (ImageView) findViewById(R.id.ivCutOne),
                 (ImageView) findViewById(R.id.ivCutFourThree), (ImageView) findViewById(R.id.ivCutThreeTwo),
                 (ImageView) findViewById(R.id.ivCutSixteenNine), (ImageView) findViewById(R.id.ivCutCustom)};

@@ -459,14 +459,14 @@ public class ChangeFormatActivity extends BaseActivity {
         // findViewById only finds views after setContentView, so the bindings and init() must come
         // after it.
         setContentView(R.layout.activity_change_format);
-        title = (Title) findViewById(R.id.title);
-        rivPhoto = (ImageView) findViewById(R.id.rivPhoto);
-        ivPng = (ImageView) findViewById(R.id.ivPng);
-        ivJpg = (ImageView) findViewById(R.id.ivJpg);
-        tvPng = (TextView) findViewById(R.id.tvPng);
-        tvJpg = (TextView) findViewById(R.id.tvJpg);
-        tvSave = (TextView) findViewById(R.id.tvSave);
-        seeKbar = (IndicatorSeekBar) findViewById(R.id.seeKbar);
+        title = findViewById(R.id.title);
+        rivPhoto = findViewById(R.id.rivPhoto);
+        ivPng = findViewById(R.id.ivPng);
+        ivJpg = findViewById(R.id.ivJpg);
+        tvPng = findViewById(R.id.tvPng);
+        tvJpg = findViewById(R.id.tvJpg);
+        tvSave = findViewById(R.id.tvSave);
+        seeKbar = findViewById(R.id.seeKbar);
         init();
 
     }

@@ -277,10 +277,10 @@ public class ChangeSizeActivity extends BaseActivity {
         StatusBarUtils.setContextDarkStatusBar(this, true);
         // Views can only be bound after setContentView, and startinit() needs them.
         setContentView(R.layout.activity_change_size);
-        title = (Title) findViewById(R.id.title);
-        rivPhoto = (ImageView) findViewById(R.id.rivPhoto);
-        tvSave = (TextView) findViewById(R.id.tvSave);
-        seeKbar = (IndicatorSeekBar) findViewById(R.id.seeKbar);
+        title = findViewById(R.id.title);
+        rivPhoto = findViewById(R.id.rivPhoto);
+        tvSave = findViewById(R.id.tvSave);
+        seeKbar = findViewById(R.id.seeKbar);
 
         startinit();
 

@@ -30,7 +30,7 @@ public class CustomActivity extends BaseActivity {
         StatusBarUtils.setContextDarkStatusBar(this, true);
         // title can only be bound after setContentView, and init() needs it.
         setContentView(R.layout.activity_custom);
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
         getSupportFragmentManager()
                 .beginTransaction()

@@ -359,67 +359,67 @@ public class CyActivity extends BaseActivity {
         listsmall2 = new ArrayList<>();
         list2 = new ArrayList<>();
         listbig2 = new ArrayList<>();
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.showBackButton();
         ViewGroup.LayoutParams titleParams = title.getLayoutParams();
         titleParams.width = screenWidth;
         title.setLayoutParams(titleParams);
         title.setTitle("冲印预览");
-        laySave1 = (RelativeLayout) findViewById(R.id.laySave1);
-        laySave2 = (RelativeLayout) findViewById(R.id.laySave2);
+        laySave1 = findViewById(R.id.laySave1);
+        laySave2 = findViewById(R.id.laySave2);
 
-        ivImage = (ImageView) findViewById(R.id.ivImage);
+        ivImage = findViewById(R.id.ivImage);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
         layoutParams.width = screenWidth;
         ivImage.setLayoutParams(layoutParams);
 
-        layA_A_1 = (LinearLayout) findViewById(R.id.layA_A_1);
-        layA_B_1 = (LinearLayout) findViewById(R.id.layA_B_1);
-        layA_A_2 = (LinearLayout) findViewById(R.id.layA_A_2);
-        layA_B_2 = (LinearLayout) findViewById(R.id.layA_B_2);
+        layA_A_1 = findViewById(R.id.layA_A_1);
+        layA_B_1 = findViewById(R.id.layA_B_1);
+        layA_A_2 = findViewById(R.id.layA_A_2);
+        layA_B_2 = findViewById(R.id.layA_B_2);
 
-        layB_A_1 = (LinearLayout) findViewById(R.id.layB_A_1);
-        layB_B_1 = (LinearLayout) findViewById(R.id.layB_B_1);
-        layB_A_2 = (LinearLayout) findViewById(R.id.layB_A_2);
-        layB_B_2 = (LinearLayout) findViewById(R.id.layB_B_2);
-        layB_A_3 = (LinearLayout) findViewById(R.id.layB_A_3);
-        layB_B_3 = (LinearLayout) findViewById(R.id.layB_B_3);
-        layB_A_4 = (LinearLayout) findViewById(R.id.layB_A_4);
-        layB_B_4 = (LinearLayout) findViewById(R.id.layB_B_4);
+        layB_A_1 = findViewById(R.id.layB_A_1);
+        layB_B_1 = findViewById(R.id.layB_B_1);
+        layB_A_2 = findViewById(R.id.layB_A_2);
+        layB_B_2 = findViewById(R.id.layB_B_2);
+        layB_A_3 = findViewById(R.id.layB_A_3);
+        layB_B_3 = findViewById(R.id.layB_B_3);
+        layB_A_4 = findViewById(R.id.layB_A_4);
+        layB_B_4 = findViewById(R.id.layB_B_4);
 
-        ivB_B_1 = (ImageView) findViewById(R.id.ivB_B_1);
-        ivB_B_2 = (ImageView) findViewById(R.id.ivB_B_2);
-        ivB_B_3 = (ImageView) findViewById(R.id.ivB_B_3);
-        ivB_B_4 = (ImageView) findViewById(R.id.ivB_B_4);
-        ivB_B_5 = (ImageView) findViewById(R.id.ivB_B_5);
-        ivB_B_6 = (ImageView) findViewById(R.id.ivB_B_6);
-        ivB_B_7 = (ImageView) findViewById(R.id.ivB_B_7);
-        ivB_B_8 = (ImageView) findViewById(R.id.ivB_B_8);
-        ivB_B_9 = (ImageView) findViewById(R.id.ivB_B_9);
-        ivB_B_10 = (ImageView) findViewById(R.id.ivB_B_10);
-        ivB_B_11 = (ImageView) findViewById(R.id.ivB_B_11);
-        ivB_B_12 = (ImageView) findViewById(R.id.ivB_B_12);
-        ivB_B_13 = (ImageView) findViewById(R.id.ivB_B_13);
-        ivB_B_14 = (ImageView) findViewById(R.id.ivB_B_14);
-        ivB_B_15 = (ImageView) findViewById(R.id.ivB_B_15);
-        ivB_B_16 = (ImageView) findViewById(R.id.ivB_B_16);
+        ivB_B_1 = findViewById(R.id.ivB_B_1);
+        ivB_B_2 = findViewById(R.id.ivB_B_2);
+        ivB_B_3 = findViewById(R.id.ivB_B_3);
+        ivB_B_4 = findViewById(R.id.ivB_B_4);
+        ivB_B_5 = findViewById(R.id.ivB_B_5);
+        ivB_B_6 = findViewById(R.id.ivB_B_6);
+        ivB_B_7 = findViewById(R.id.ivB_B_7);
+        ivB_B_8 = findViewById(R.id.ivB_B_8);
+        ivB_B_9 = findViewById(R.id.ivB_B_9);
+        ivB_B_10 = findViewById(R.id.ivB_B_10);
+        ivB_B_11 = findViewById(R.id.ivB_B_11);
+        ivB_B_12 = findViewById(R.id.ivB_B_12);
+        ivB_B_13 = findViewById(R.id.ivB_B_13);
+        ivB_B_14 = findViewById(R.id.ivB_B_14);
+        ivB_B_15 = findViewById(R.id.ivB_B_15);
+        ivB_B_16 = findViewById(R.id.ivB_B_16);
 
-        ivA_A_1 = (ImageView) findViewById(R.id.ivA_A_1);
-        ivA_A_2 = (ImageView) findViewById(R.id.ivA_A_2);
-        ivA_A_3 = (ImageView) findViewById(R.id.ivA_A_3);
-        ivA_A_4 = (ImageView) findViewById(R.id.ivA_A_4);
-        ivA_A_5 = (ImageView) findViewById(R.id.ivA_A_5);
-        ivA_A_6 = (ImageView) findViewById(R.id.ivA_A_6);
-        ivA_A_7 = (ImageView) findViewById(R.id.ivA_A_7);
-        ivA_A_8 = (ImageView) findViewById(R.id.ivA_A_8);
-        ivA_A_9 = (ImageView) findViewById(R.id.ivA_A_9);
-        ivA_A_10 = (ImageView) findViewById(R.id.ivA_A_10);
-        ivA_A_11 = (ImageView) findViewById(R.id.ivA_A_11);
-        ivA_A_12 = (ImageView) findViewById(R.id.ivA_A_12);
-        ivA_A_13 = (ImageView) findViewById(R.id.ivA_A_13);
-        ivA_A_14 = (ImageView) findViewById(R.id.ivA_A_14);
-        ivA_A_15 = (ImageView) findViewById(R.id.ivA_A_15);
-        ivA_A_16 = (ImageView) findViewById(R.id.ivA_A_16);
+        ivA_A_1 = findViewById(R.id.ivA_A_1);
+        ivA_A_2 = findViewById(R.id.ivA_A_2);
+        ivA_A_3 = findViewById(R.id.ivA_A_3);
+        ivA_A_4 = findViewById(R.id.ivA_A_4);
+        ivA_A_5 = findViewById(R.id.ivA_A_5);
+        ivA_A_6 = findViewById(R.id.ivA_A_6);
+        ivA_A_7 = findViewById(R.id.ivA_A_7);
+        ivA_A_8 = findViewById(R.id.ivA_A_8);
+        ivA_A_9 = findViewById(R.id.ivA_A_9);
+        ivA_A_10 = findViewById(R.id.ivA_A_10);
+        ivA_A_11 = findViewById(R.id.ivA_A_11);
+        ivA_A_12 = findViewById(R.id.ivA_A_12);
+        ivA_A_13 = findViewById(R.id.ivA_A_13);
+        ivA_A_14 = findViewById(R.id.ivA_A_14);
+        ivA_A_15 = findViewById(R.id.ivA_A_15);
+        ivA_A_16 = findViewById(R.id.ivA_A_16);
 
         // List sizes matter: 8 views means no rotation, and 4 views triggers the rotation in
         // setBitmap.
@@ -464,7 +464,7 @@ public class CyActivity extends BaseActivity {
         listbig2.add(ivB_B_15);
         listbig2.add(ivB_B_16);
 
-        btnSave = (Button) findViewById(R.id.btnSave);
+        btnSave = findViewById(R.id.btnSave);
         RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) btnSave.getLayoutParams();
         // Width of screen minus 60 px with a 30 px left margin leaves 30 px on each side. On a
         // 1080 px screen the button is 1020 px.

@@ -17,7 +17,7 @@ public class DemoActivity extends BaseActivity {
     public RelativeLayout parent;
 
     private void initView() {
-        parent = (RelativeLayout) findViewById(R.id.parent);
+        parent = findViewById(R.id.parent);
         // Converts millimetres to pixels from the display's xdpi. At 420 xdpi, 25 mm ≈ 413.4 px
         // and 35 mm ≈ 578.7 px.
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 25, getResources().getDisplayMetrics());

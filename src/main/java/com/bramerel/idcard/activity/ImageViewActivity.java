@@ -38,11 +38,11 @@ public class ImageViewActivity extends BaseActivity {
     public int position = 0;
 
     public void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        imageView = (ImageView) findViewById(R.id.imageview);
-        mRLayImage = (RelativeLayout) findViewById(R.id.RLayImage);
-        tv_seqc = (TextView) findViewById(R.id.tv_seqc);
-        tv_exit = (TextView) findViewById(R.id.tv_exit);
+        viewPager = findViewById(R.id.viewpager);
+        imageView = findViewById(R.id.imageview);
+        mRLayImage = findViewById(R.id.RLayImage);
+        tv_seqc = findViewById(R.id.tv_seqc);
+        tv_exit = findViewById(R.id.tv_exit);
         tv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class ImageViewActivity extends BaseActivity {
             View imageWithProgress;
             for (int i = 0; i < imageUrls.size(); i++) {
                 imageWithProgress = LayoutInflater.from(this).inflate(R.layout.view_imagewithprogress, null);
-                ImageView image = (ImageView) imageWithProgress.findViewById(R.id.TIvImage);
+                ImageView image = imageWithProgress.findViewById(R.id.TIvImage);
                 // The tag records the page index of each image.
                 image.setTag(i);
                 Logger.logError("imageActivity", imageUrls.get(i));
@@ -80,7 +80,7 @@ public class ImageViewActivity extends BaseActivity {
                     }
                 });
             }
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
             adapter = new ViewListPagerAdapter(views);
             viewPager.setAdapter(adapter);
             viewPager.setOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class LookActivity extends BaseActivity {
 
             }
         });
-        layParent = (RelativeLayout) findViewById(R.id.layParent);
+        layParent = findViewById(R.id.layParent);
         showLoadingProgressDialog();
         Logger.logError("压缩后", imgpath);
         // photo must be non-null here, which holds only when mainId was at least 0. A px_h of zero
@@ -136,9 +136,9 @@ public class LookActivity extends BaseActivity {
             layParent.addView(ivLook, lp);
             initsave();
         } else {
-            ivLook = (ImageView) findViewById(R.id.ivOther);
+            ivLook = findViewById(R.id.ivOther);
             // Both fields point at the same view, so changeColor loads it only once.
-            saveView = (ImageView) findViewById(R.id.ivOther);
+            saveView = findViewById(R.id.ivOther);
         }
         RotateAnimation animation = (RotateAnimation) AnimationUtils.loadAnimation(this, R.anim.rotateanimation);
         tv_h.setAnimation(animation);

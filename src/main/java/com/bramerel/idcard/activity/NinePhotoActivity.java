@@ -25,10 +25,10 @@ public class NinePhotoActivity extends BaseActivity {
     public ArrayList<String> paths;
 
     private void init() {
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTitle(getIntent().getStringExtra("title"));
         title.showBackButton();
-        gvPhotos = (GridView) findViewById(R.id.gvPhotos);
+        gvPhotos = findViewById(R.id.gvPhotos);
 
         paths = new ArrayList<>();
         File[] files = new File(getIntent().getStringExtra("path")).listFiles();

@@ -21,7 +21,7 @@ public class QuestionActivity extends BaseActivity {
         StatusBarUtils.setContextTranslucent(this);
         StatusBarUtils.setContextDarkStatusBar(this, true);
         setContentView(R.layout.activity_question);
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTitle("常见问题");
         title.showBackButton();
     }

@@ -49,14 +49,14 @@ public class SearchActivity extends BaseActivity {
     public boolean showResult = false;
 
     private void init() {
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTitle("搜索");
         title.showBackButton();
-        tvBack = (TextView) findViewById(R.id.tvBack);
-        flayLables = (XCFlowLayout) findViewById(R.id.flayLables);
-        lvList = (ListView) findViewById(R.id.lvList);
-        layHot = (LinearLayout) findViewById(R.id.layHot);
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        tvBack = findViewById(R.id.tvBack);
+        flayLables = findViewById(R.id.flayLables);
+        lvList = findViewById(R.id.lvList);
+        layHot = findViewById(R.id.layHot);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -68,13 +68,13 @@ public class SetActivity extends BaseActivity {
     }
 
     private void init() {
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTitle("设置");
         title.showBackButton();
-        layClean = (LinearLayout) findViewById(R.id.layClean);
-        swCamera = (Switch) findViewById(R.id.swCamera);
-        swPhoto = (Switch) findViewById(R.id.swPhoto);
-        swMsg = (Switch) findViewById(R.id.swMsg);
+        layClean = findViewById(R.id.layClean);
+        swCamera = findViewById(R.id.swCamera);
+        swPhoto = findViewById(R.id.swPhoto);
+        swMsg = findViewById(R.id.swMsg);
 
         layClean.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -171,11 +171,11 @@ public class StartScreenActivity extends BaseActivity {
         // Full screen hides the status bar behind the splash.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start_screen);
-        parent = (FrameLayout) findViewById(R.id.parent);
-        layAgree = (LinearLayout) findViewById(R.id.layAgree);
-        tvAgree = (TextView) findViewById(R.id.tvAgree);
-        tvContent = (TextView) findViewById(R.id.tvContent);
-        tvOut = (TextView) findViewById(R.id.tvOut);
+        parent = findViewById(R.id.parent);
+        layAgree = findViewById(R.id.layAgree);
+        tvAgree = findViewById(R.id.tvAgree);
+        tvContent = findViewById(R.id.tvContent);
+        tvOut = findViewById(R.id.tvOut);
         mDialogHelper = new DialogHelper(this);
         // Without LinkMovementMethod the ClickableSpans below would not receive clicks.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -19,8 +19,8 @@ public class SuggestionActivity extends BaseActivity {
     public Title title;
 
     private void init() {
-        tvSure = (TextView) findViewById(R.id.tvSure);
-        title = (Title) findViewById(R.id.title);
+        tvSure = findViewById(R.id.tvSure);
+        title = findViewById(R.id.title);
         title.setTitle("意见反馈");
         title.showBackButton();
         tvSure.setOnClickListener(new View.OnClickListener() {

@@ -37,10 +37,10 @@ public class WebActivity extends BaseActivity {
         StatusBarUtils.setContextDarkStatusBar(this, true);
         String mtitle = getIntent().getStringExtra("title");
         String murl = getIntent().getStringExtra("url");
-        title = (Title) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.showBackButton();
         title.setTitle(mtitle);
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         web.loadUrl(murl);
         // A WebViewClient returning false keeps link navigation inside this WebView instead of
         // handing it to another app.

@@ -45,16 +45,16 @@ public class CustomFragment extends BaseFragment implements View.OnClickListener
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_custom, container, false);
 
-        tvType = (TextView) v.findViewById(R.id.tvType);
-        et_w = (EditText) v.findViewById(R.id.et_w);
-        et_h = (EditText) v.findViewById(R.id.et_h);
-        et_min = (EditText) v.findViewById(R.id.et_min);
-        et_max = (EditText) v.findViewById(R.id.et_max);
-        et_dpi = (EditText) v.findViewById(R.id.et_dpi);
-        ivChange = (ImageView) v.findViewById(R.id.ivChange);
-        tv_png = (TextView) v.findViewById(R.id.tv_png);
-        tv_jpg = (TextView) v.findViewById(R.id.tv_jpg);
-        tvTakePhoto = (TextView) v.findViewById(R.id.tvTakePhoto);
+        tvType = v.findViewById(R.id.tvType);
+        et_w = v.findViewById(R.id.et_w);
+        et_h = v.findViewById(R.id.et_h);
+        et_min = v.findViewById(R.id.et_min);
+        et_max = v.findViewById(R.id.et_max);
+        et_dpi = v.findViewById(R.id.et_dpi);
+        ivChange = v.findViewById(R.id.ivChange);
+        tv_png = v.findViewById(R.id.tv_png);
+        tv_jpg = v.findViewById(R.id.tv_jpg);
+        tvTakePhoto = v.findViewById(R.id.tvTakePhoto);
 
         init();
 

@@ -45,21 +45,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
 
-        layHot1 = (RelativeLayout) v.findViewById(R.id.layHot1);
-        layHot2 = (RelativeLayout) v.findViewById(R.id.layHot2);
-        layHot3 = (RelativeLayout) v.findViewById(R.id.layHot3);
-        laytype1 = (RelativeLayout) v.findViewById(R.id.laytype1);
-        laytype3 = (RelativeLayout) v.findViewById(R.id.laytype3);
-        laytype2 = (RelativeLayout) v.findViewById(R.id.laytype2);
-        ivSearch = (ImageView) v.findViewById(R.id.ivSearch);
-        laycj = (RelativeLayout) v.findViewById(R.id.laycj);
-        laycy = (RelativeLayout) v.findViewById(R.id.laycy);
-        laygs = (RelativeLayout) v.findViewById(R.id.laygs);
-        laybj = (RelativeLayout) v.findViewById(R.id.laybj);
-        tvMore = (TextView) v.findViewById(R.id.tvMore);
+        layHot1 = v.findViewById(R.id.layHot1);
+        layHot2 = v.findViewById(R.id.layHot2);
+        layHot3 = v.findViewById(R.id.layHot3);
+        laytype1 = v.findViewById(R.id.laytype1);
+        laytype3 = v.findViewById(R.id.laytype3);
+        laytype2 = v.findViewById(R.id.laytype2);
+        ivSearch = v.findViewById(R.id.ivSearch);
+        laycj = v.findViewById(R.id.laycj);
+        laycy = v.findViewById(R.id.laycy);
+        laygs = v.findViewById(R.id.laygs);
+        laybj = v.findViewById(R.id.laybj);
+        tvMore = v.findViewById(R.id.tvMore);
 
 
-        mBannerContainer = (FrameLayout)v.findViewById(R.id.BannerContainer);
+        mBannerContainer = v.findViewById(R.id.BannerContainer);
 
         startinit();
 

@@ -82,13 +82,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         ButterKnife.bind(this, view);
-        ivSet = (ImageView) view.findViewById(R.id.ivSet);
-        layQuestion = (LinearLayout) view.findViewById(R.id.layQuestion);
-        laySuggestion = (LinearLayout) view.findViewById(R.id.laySuggestion);
-        layShare = (LinearLayout) view.findViewById(R.id.layShare);
-        layGood = (LinearLayout) view.findViewById(R.id.layGood);
-        layMethod = (LinearLayout) view.findViewById(R.id.layMethod);
-        layAbout = (LinearLayout) view.findViewById(R.id.layAbout);
+        ivSet = view.findViewById(R.id.ivSet);
+        layQuestion = view.findViewById(R.id.layQuestion);
+        laySuggestion = view.findViewById(R.id.laySuggestion);
+        layShare = view.findViewById(R.id.layShare);
+        layGood = view.findViewById(R.id.layGood);
+        layMethod = view.findViewById(R.id.layMethod);
+        layAbout = view.findViewById(R.id.layAbout);
         // This must come after the lookups above, since startinit calls a method on each field.
         startinit();
         return view;

@@ -102,10 +102,10 @@ public class PhotoFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // This registration is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
-        gvList = (GridView) view.findViewById(R.id.gvList);
-        tvEdit = (TextView) view.findViewById(R.id.tvEdit);
-        layEmpty = (LinearLayout) view.findViewById(R.id.layEmpty);
-        tvRequest = (TextView) view.findViewById(R.id.tvRequest);
+        gvList = view.findViewById(R.id.gvList);
+        tvEdit = view.findViewById(R.id.tvEdit);
+        layEmpty = view.findViewById(R.id.layEmpty);
+        tvRequest = view.findViewById(R.id.tvRequest);
         startinit();
         return view;
     }

@@ -113,11 +113,11 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_type, container, false);
-        lay1 = (RelativeLayout) view.findViewById(R.id.lay1);
-        lay2 = (RelativeLayout) view.findViewById(R.id.lay2);
-        v1 = (View) view.findViewById(R.id.v1);
-        v2 = (View) view.findViewById(R.id.v2);
-        vpPage = (ViewPager) view.findViewById(R.id.vpPage);
+        lay1 = view.findViewById(R.id.lay1);
+        lay2 = view.findViewById(R.id.lay2);
+        v1 = view.findViewById(R.id.v1);
+        v2 = view.findViewById(R.id.v2);
+        vpPage = view.findViewById(R.id.vpPage);
         startinit();
         return view;
     }

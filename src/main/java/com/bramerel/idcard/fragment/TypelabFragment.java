@@ -155,13 +155,13 @@ public class TypelabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_type_lab, container, false);
-        ivSearch = (ImageView) view.findViewById(R.id.ivSearch);
-        tvType1 = (TextView) view.findViewById(R.id.tvType1);
-        tvType2 = (TextView) view.findViewById(R.id.tvType2);
-        tvType3 = (TextView) view.findViewById(R.id.tvType3);
-        tvType4 = (TextView) view.findViewById(R.id.tvType4);
-        lvList = (ListView) view.findViewById(R.id.lvList);
-        etSearch = (EditText) view.findViewById(R.id.etSearch);
+        ivSearch = view.findViewById(R.id.ivSearch);
+        tvType1 = view.findViewById(R.id.tvType1);
+        tvType2 = view.findViewById(R.id.tvType2);
+        tvType3 = view.findViewById(R.id.tvType3);
+        tvType4 = view.findViewById(R.id.tvType4);
+        lvList = view.findViewById(R.id.lvList);
+        etSearch = view.findViewById(R.id.etSearch);
         startinit();
         return view;
     }
