@@ -69,10 +69,6 @@ public class MixedListAdapter extends BaseAdapter {
         return items.size() + adCount;
     }
 
-    /**
-     * i indexes items directly, not a row position; getView does its own position-to-index
-     * mapping.
-     */
     public PhotoBean getItem(int i) {
         // i is a row position: the ad rows before it are skipped, as in getView.
         return items.get(i < 3 ? i : i - ((i - 3) / 6 + 1));
