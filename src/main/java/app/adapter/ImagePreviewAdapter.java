@@ -33,7 +33,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
      * paths is a raw ArrayList stored unchecked as photoPaths; its elements are expected to be
      * path Strings.
      */
-    public ImagePreviewAdapter(Context activityContext, ArrayList paths, ImageListener Listener) {
+    public ImagePreviewAdapter(Context activityContext, ArrayList paths, ImageListener listener) {
 
         this.context = activityContext;
 
@@ -42,7 +42,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
         // Kept by reference; this same list is later passed whole to the viewer.
         this.photoPaths = paths;
 
-        this.listener = Listener;
+        this.listener = listener;
     }
 
     @Override

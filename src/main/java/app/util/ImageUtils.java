@@ -238,7 +238,7 @@ public class ImageUtils {
         }
 
         //Android 11及以上通过MediaStore保存，以下直接写文件。
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ContentResolver contentResolver = context.getContentResolver();
             // Files are named by the current time in milliseconds.
             String fileName = System.currentTimeMillis() + ".jpg";

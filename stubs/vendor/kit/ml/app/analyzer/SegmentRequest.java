@@ -1,5 +1,5 @@
 // Stands in for the ML SDK's segmentation request: a bitmap or a byte buffer with its metadata.
-// It is the one request type; the screens' com.platform.kit.vision.common.SegmentRequest is this.
+// It is the one request type that the screens and the detector use.
 package vendor.kit.ml.app.analyzer;
 
 import android.graphics.Bitmap;

@@ -87,7 +87,7 @@ public class ChangeBackColorActivity extends BaseActivity {
     private Bitmap bitmap;
 
     // 人像分割，得到去除背景后的图片
-    private void XPhoto() {
+    private void segmentPhoto() {
         SegmenterOptions options =
                 new SegmenterOptions.Builder()
                         .setMode(0)
@@ -336,7 +336,7 @@ public class ChangeBackColorActivity extends BaseActivity {
         bitmap = null;
         Glide.with(ChangeBackColorActivity.this).load(imgpath).into(rivPhoto);
 
-            XPhoto();
+            segmentPhoto();
 
     }
 

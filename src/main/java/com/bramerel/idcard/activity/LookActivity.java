@@ -144,7 +144,7 @@ public class LookActivity extends BaseActivity {
         tv_h.setAnimation(animation);
         // Segmentation runs asynchronously; the loading dialog shown above is dismissed when it
         // ends.
-        XPhoto();
+        segmentPhoto();
     }
 
 
@@ -227,7 +227,7 @@ public class LookActivity extends BaseActivity {
     }
 
     // 处理原图，完成后按所选背景色显示
-    private void XPhoto() {
+    private void segmentPhoto() {
         SegmenterOptions options = new SegmenterOptions
                 .Builder()
                 .setMode(0)
