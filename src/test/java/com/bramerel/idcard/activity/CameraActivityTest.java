@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import app.util.ImageProcessor;
 import app.util.SoundManager;
 
-/** Job 8: the photo for a spec, taken with the camera or picked from the album, cropped to the spec. */
+/** The photo for a spec, taken with the camera or picked from the album, cropped to the spec. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 

@@ -40,7 +40,7 @@ import java.io.IOException;
 
 import app.util.ToastUtils;
 
-/** Me tab (job 16) and the host-started screens (job 17). */
+/** Me tab and the screens the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.util.ImageUtils;
 
-/** My photos tab (job 15): saved folders, delete, the folder grid and the viewer. */
+/** My photos tab: saved folders, delete, the folder grid and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFragmentTest {
 
